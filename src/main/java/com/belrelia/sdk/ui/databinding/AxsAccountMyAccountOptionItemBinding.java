@@ -1,0 +1,85 @@
+package com.belrelia.sdk.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.belrelia.sdk.ui.R;
+
+/**
+ * Binds the image and title of R.layout.axs_account_my_account_option_item. Both are checked in
+ * bind before the private constructor runs, so neither field is null.
+ */
+public final class AxsAccountMyAccountOptionItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView axsMyAccountOptionImage;
+
+  @NonNull
+  public final TextView axsMyAccountOptionTitle;
+
+  private AxsAccountMyAccountOptionItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView axsMyAccountOptionImage, @NonNull TextView axsMyAccountOptionTitle) {
+    this.rootView = rootView;
+    this.axsMyAccountOptionImage = axsMyAccountOptionImage;
+    this.axsMyAccountOptionTitle = axsMyAccountOptionTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AxsAccountMyAccountOptionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AxsAccountMyAccountOptionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches the view; parent only supplies LayoutParams. A true
+    // attachToParent requires a non-null parent, or addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.axs_account_my_account_option_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AxsAccountMyAccountOptionItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The image is checked before the title, so if both are absent the error names the image.
+      id = R.id.axsMyAccountOptionImage;
+      ImageView axsMyAccountOptionImage = rootView.findViewById(id);
+      if (axsMyAccountOptionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.axsMyAccountOptionTitle;
+      TextView axsMyAccountOptionTitle = rootView.findViewById(id);
+      if (axsMyAccountOptionTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException after both lookups
+      // pass.
+      return new AxsAccountMyAccountOptionItemBinding((LinearLayout) rootView,
+          axsMyAccountOptionImage, axsMyAccountOptionTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
