@@ -1,0 +1,14 @@
+// Stand-in of the Flutter embedding (the host program, not served by any registry here): only
+// what this project's plugins and MainActivity call, in-process, with no Dart.
+package io.flutter.embedding.engine.plugins.activity
+
+import android.app.Activity
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
+
+class ActivityPluginBinding(val activity: Activity) {
+    internal val listeners = mutableListOf<ActivityResultListener>()
+
+    fun addActivityResultListener(listener: ActivityResultListener) {
+        listeners += listener
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the Flutter embedding (the host program, not served by any registry here): only
+// what this project's plugins and MainActivity call, in-process, with no Dart.
+package io.flutter.plugin.platform
+
+import android.view.View
+
+interface PlatformView {
+    fun getView(): View
+    fun dispose()
+}

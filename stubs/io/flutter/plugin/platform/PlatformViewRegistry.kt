@@ -1,0 +1,15 @@
+// Stand-in of the Flutter embedding (the host program, not served by any registry here): only
+// what this project's plugins and MainActivity call, in-process, with no Dart.
+package io.flutter.plugin.platform
+
+import android.content.Context
+
+class PlatformViewRegistry {
+    private val factories = mutableMapOf<String, PlatformViewFactory>()
+
+    fun registerViewFactory(viewTypeId: String, factory: PlatformViewFactory): Boolean =
+        factories.putIfAbsent(viewTypeId, factory) == null
+
+    fun create(context: Context, viewTypeId: String, viewId: Int, args: Any?): PlatformView =
+        factories.getValue(viewTypeId).create(context, viewId, args)
+}
