@@ -1,0 +1,3 @@
+package com.belrelia.sdk.core
+
+class AXSDashboardConfig

@@ -1,0 +1,5 @@
+package com.belrelia.sdk.core.modules
+
+import org.koin.dsl.module
+
+val ticketsModule = module { }

@@ -1,0 +1,3 @@
+package com.belrelia.sdk.managers.location
+
+class LocationManager

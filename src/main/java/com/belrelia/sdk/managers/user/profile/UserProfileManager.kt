@@ -1,0 +1,20 @@
+package com.belrelia.sdk.managers.user.profile
+
+import com.belrelia.sdk.models.AXSUserProfile
+import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
+import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile
+
+class UserProfileManager internal constructor(
+    private val getCurrentUserProfile: GetCurrentUserProfile,
+    val reloadUserProfile: ReloadUserProfile,
+) {
+
+    val userProfile: AXSUserProfile?
+        get() = getCurrentUserProfile(GetCurrentUserProfile.Request()).data?.profile
+
+    /**
+     * True while a profile is stored, whether or not it holds a token.
+     */
+    val isAuthorized: Boolean
+        get() = userProfile != null
+}

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.models
+
+enum class AXSMethodOfDelivery {
+    AXSMobileId,
+    ETicket
+}

@@ -1,0 +1,5 @@
+package com.belrelia.sdk.plugin.base
+
+interface AXSSDKHost {
+    fun plugin(plugin: AXSSDKPlugin): AXSSDKHost
+}

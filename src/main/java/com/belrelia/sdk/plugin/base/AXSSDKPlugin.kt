@@ -1,0 +1,7 @@
+package com.belrelia.sdk.plugin.base
+
+import org.koin.core.module.Module
+
+interface AXSSDKPlugin {
+    val modules: List<Module>
+}

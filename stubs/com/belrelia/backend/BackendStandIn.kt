@@ -1,0 +1,104 @@
+package com.belrelia.backend
+
+import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * A plain stand-in for the ticketing back end, for running the SDK on this machine. It keeps the
+ * accounts, tokens and feature flags it is given in memory and answers from them. A route is a
+ * method and a path (no query) with a handler; add one with [route].
+ */
+class BackendStandIn {
+
+    data class Account(
+        val email: String,
+        val password: String,
+        val firstName: String,
+        val lastName: String,
+        val form1099Status: String = "NOT_REQUIRED",
+        val id: String = UUID.randomUUID().toString(),
+    )
+
+    data class Tokens(val accessToken: String, val refreshToken: String)
+
+    val featureFlags = ConcurrentHashMap<String, Boolean>()
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val accessTokens = ConcurrentHashMap<String, Account>()
+    private val refreshTokens = ConcurrentHashMap<String, Account>()
+    private val routes = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
+    private val server = MockWebServer()
+    private val gson = Gson()
+
+    init {
+        route("POST", "/oauth/token") { request ->
+            val body = fields(request)
+            reply(signIn(body["email"] as? String, body["password"] as? String))
+        }
+        route("POST", "/oauth/refresh") { request ->
+            reply((fields(request)["refreshToken"] as? String)?.let { refreshTokens.remove(it) }?.let(::issueTokens))
+        }
+        route("GET", "/users/me") { request ->
+            reply(account(request)?.let { mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email) })
+        }
+        route("GET", "/users/me/1099") { request ->
+            reply(account(request)?.let { mapOf("status" to it.form1099Status) })
+        }
+        route("GET", "/features") { reply(featureFlags) }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                routes["${request.method} ${request.requestUrl?.encodedPath}"]?.invoke(request)
+                    ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    fun addAccount(account: Account) {
+        accounts[account.email] = account
+    }
+
+    fun signIn(email: String?, password: String?): Tokens? =
+        email?.let(accounts::get)?.takeIf { it.password == password }?.let(::issueTokens)
+
+    fun route(method: String, path: String, handler: (RecordedRequest) -> MockResponse) {
+        routes["$method $path"] = handler
+    }
+
+    /**
+     * The account whose access token the request carries as its bearer token.
+     */
+    fun account(request: RecordedRequest): Account? =
+        request.getHeader("Authorization")?.removePrefix("Bearer ")?.let(accessTokens::get)
+
+    /**
+     * The body as JSON, or 401 when there is none.
+     */
+    fun reply(body: Any?): MockResponse = body?.let {
+        MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(it))
+    } ?: MockResponse().setResponseCode(401)
+
+    fun fields(request: RecordedRequest): Map<*, *> =
+        gson.fromJson(request.body.readUtf8(), Map::class.java) ?: emptyMap<Any, Any>()
+
+    /**
+     * Listens on the host and port of baseUrl, the SDK's back-end setting.
+     */
+    fun start(baseUrl: String) {
+        val url = baseUrl.toHttpUrl()
+        server.start(InetAddress.getByName(url.host), url.port)
+    }
+
+    fun shutdown() = server.shutdown()
+
+    private fun issueTokens(account: Account): Tokens {
+        val tokens = Tokens(UUID.randomUUID().toString(), UUID.randomUUID().toString())
+        accessTokens[tokens.accessToken] = account
+        refreshTokens[tokens.refreshToken] = account
+        return tokens
+    }
+}
