@@ -2,6 +2,9 @@ package com.belrelia.backend
 
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -12,8 +15,10 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A plain stand-in for the ticketing back end, for running the SDK on this machine. It keeps the
- * accounts, tokens and feature flags it is given in memory and answers from them. A route is a
- * method and a path (no query) with a handler; add one with [route].
+ * accounts, tokens, feature flags and each account's orders it is given in memory and answers from
+ * them. A route is a method and a path (no query) with a handler; add one with [route]. Its web
+ * socket (/socket) takes JSON {"command": ..., "payload": ...}: after the "SubscribeToAC2Scan"
+ * command, the account's socket gets each scan reported to [reportScan].
  */
 class BackendStandIn {
 
@@ -32,6 +37,8 @@ class BackendStandIn {
     private val accounts = ConcurrentHashMap<String, Account>()
     private val accessTokens = ConcurrentHashMap<String, Account>()
     private val refreshTokens = ConcurrentHashMap<String, Account>()
+    private val orders = ConcurrentHashMap<String, List<Any>>()
+    private val scanSubscribers = ConcurrentHashMap<WebSocket, Account>()
     private val routes = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
     private val server = MockWebServer()
     private val gson = Gson()
@@ -51,6 +58,10 @@ class BackendStandIn {
             reply(account(request)?.let { mapOf("status" to it.form1099Status) })
         }
         route("GET", "/features") { reply(featureFlags) }
+        route("GET", "/users/me/orders") { request -> reply(account(request)?.let { orders[it.email].orEmpty() }) }
+        route("GET", "/socket") { request ->
+            account(request)?.let { MockResponse().withWebSocketUpgrade(SocketListener(it)) } ?: reply(null)
+        }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 routes["${request.method} ${request.requestUrl?.encodedPath}"]?.invoke(request)
@@ -60,6 +71,18 @@ class BackendStandIn {
 
     fun addAccount(account: Account) {
         accounts[account.email] = account
+    }
+
+    fun addOrders(email: String, vararg order: Any) {
+        orders[email] = orders[email].orEmpty() + order
+    }
+
+    /**
+     * Sends the scan to the account's subscribed sockets; answers how many it went to.
+     */
+    fun reportScan(email: String, scanTimestamp: String, tickets: List<Any>): Int {
+        val message = gson.toJson(mapOf("command" to "AC2ScanSubscription", "payload" to mapOf("scanTimestamp" to scanTimestamp, "tickets" to tickets)))
+        return scanSubscribers.filterValues { it.email == email }.keys.count { it.send(message) }
     }
 
     fun signIn(email: String?, password: String?): Tokens? =
@@ -94,6 +117,21 @@ class BackendStandIn {
     }
 
     fun shutdown() = server.shutdown()
+
+    private inner class SocketListener(private val account: Account) : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            if (gson.fromJson(text, Map::class.java)["command"] == "SubscribeToAC2Scan") scanSubscribers[webSocket] = account
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            scanSubscribers.remove(webSocket)
+            webSocket.close(code, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            scanSubscribers.remove(webSocket)
+        }
+    }
 
     private fun issueTokens(account: Account): Tokens {
         val tokens = Tokens(UUID.randomUUID().toString(), UUID.randomUUID().toString())

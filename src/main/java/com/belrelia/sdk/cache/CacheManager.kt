@@ -2,6 +2,8 @@ package com.belrelia.sdk.cache
 
 import android.content.Context
 import com.belrelia.sdk.models.AXSIdentity
+import com.belrelia.sdk.models.AXSOrder
+import com.belrelia.sdk.models.AXSTicket
 import com.belrelia.sdk.models.AXSUserProfile
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,6 +23,10 @@ class CacheManager internal constructor(context: Context) {
         private const val IDENTITY = "identity"
         private const val FEATURE_FLAGS = "feature_flags"
         private const val FORM_1099_STATUS = "form_1099_status"
+        private const val ORDER_HISTORY = "order_history"
+        private const val TICKETS = "tickets"
+        internal val ORDER_HISTORY_TYPE: Type = object : TypeToken<List<AXSOrder>>() {}.type
+        private val TICKETS_TYPE: Type = object : TypeToken<Map<String, List<AXSTicket>>>() {}.type
         internal val FEATURE_FLAGS_TYPE: Type = object : TypeToken<Map<String, Boolean>>() {}.type
     }
 
@@ -50,6 +56,17 @@ class CacheManager internal constructor(context: Context) {
     var featureFlags: Map<String, Boolean>?
         get() = read(FEATURE_FLAGS, FEATURE_FLAGS_TYPE)
         set(value) = put(FEATURE_FLAGS, value?.let(gson::toJson))
+
+    var orderHistory: List<AXSOrder>?
+        get() = read(ORDER_HISTORY, ORDER_HISTORY_TYPE)
+        set(value) = put(ORDER_HISTORY, value?.let(gson::toJson))
+
+    /**
+     * Each order's tickets, by uniqueOrderId.
+     */
+    var tickets: Map<String, List<AXSTicket>>?
+        get() = read(TICKETS, TICKETS_TYPE)
+        set(value) = put(TICKETS, value?.let(gson::toJson))
 
     private fun <T> read(key: String, type: Type): T? =
         preferences.getString(key, null)?.let { gson.fromJson<T>(it, type) }

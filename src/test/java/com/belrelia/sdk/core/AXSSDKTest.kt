@@ -1,7 +1,7 @@
 package com.belrelia.sdk.core
 
-import android.os.Looper
 import com.belrelia.backend.BackendStandIn
+import com.belrelia.sdk.SdkTest
 import com.belrelia.sdk.analytics.AnalyticsProvider
 import com.belrelia.sdk.broadcast.InAppBroadcast
 import com.belrelia.sdk.cache.CacheManager
@@ -14,18 +14,14 @@ import com.belrelia.sdk.usecases.base.UseCase
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile
 import com.belrelia.sdk.usecases.user.profile.StoreUserProfile
 import com.belrelia.sdk.usecases.user.profile.form1099.Get1099Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,25 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * whole sequence against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AXSSDKTest {
-
-    private val context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+class AXSSDKTest : SdkTest() {
 
     private fun lastBroadcast() = shadowOf(context).broadcastIntents.last().action
 

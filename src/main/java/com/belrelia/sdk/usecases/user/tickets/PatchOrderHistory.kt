@@ -1,0 +1,17 @@
+package com.belrelia.sdk.usecases.user.tickets
+
+import com.belrelia.sdk.cache.CacheManager
+import com.belrelia.sdk.models.AXSOrder
+import com.belrelia.sdk.models.AXSTicket
+
+/**
+ * Applies patch to each of the order's tickets in the stored order history.
+ */
+class PatchOrderHistory internal constructor(private val cache: CacheManager) {
+
+    fun patch(order: AXSOrder, patch: (AXSTicket) -> AXSTicket) {
+        cache.orderHistory = cache.orderHistory?.map {
+            if (it.uniqueOrderId == order.uniqueOrderId) it.copy(tickets = it.tickets.map(patch)) else it
+        }
+    }
+}
