@@ -2,7 +2,7 @@ package com.belrelia.sdk.ui.content.tickets.details.outbox
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSTicket
 import com.belrelia.sdk.ui.R
