@@ -44,6 +44,13 @@ class BackendStandIn {
         route("POST", "/oauth/refresh") { request ->
             reply((fields(request)["refreshToken"] as? String)?.let { refreshTokens.remove(it) }?.let(::issueTokens))
         }
+        route("POST", "/users") { request ->
+            val body = fields(request).mapValues { it.value as? String }
+            val account = body["email"]?.takeUnless(accounts::containsKey)?.let { email ->
+                Account(email, body["password"].orEmpty(), body["firstName"].orEmpty(), body["lastName"].orEmpty())
+            }
+            reply(account?.also(::addAccount)?.let { mapOf("id" to it.id, "email" to it.email) })
+        }
         route("GET", "/users/me") { request ->
             reply(account(request)?.let { mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "email" to it.email) })
         }

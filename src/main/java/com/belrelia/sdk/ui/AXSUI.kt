@@ -1,0 +1,18 @@
+package com.belrelia.sdk.ui
+
+import com.belrelia.sdk.plugin.base.AXSSDKPlugin
+import com.belrelia.sdk.usecases.user.auth.SignIn
+import com.belrelia.sdk.usecases.user.auth.SignUp
+import org.koin.dsl.module
+
+/**
+ * The SDK's screens, plugged into the SDK with what they use.
+ */
+object AXSUI : AXSSDKPlugin {
+    override val modules = listOf(
+        module {
+            factory { SignIn(get(), get()) }
+            factory { SignUp(get(), get()) }
+        }
+    )
+}
