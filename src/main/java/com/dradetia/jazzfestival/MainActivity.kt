@@ -1,5 +1,6 @@
 package com.dradetia.jazzfestival
 
+import com.bridania.axs.axs_flutter_plugin.AxsFlutterPlugin
 import com.bridania.colocator.CoLocatorPlugin
 import com.bridania.cue_light_show.flutter_cue_light_show_sdk.FlutterCueLightShowSdkPlugin
 import com.bridania.flutter_mapsindoors_sdk.FlutterMapsindoorsSdkPlugin
@@ -14,5 +15,6 @@ class MainActivity : FlutterActivity() {
         flutterEngine.plugins.add(PresencePlugin())
         flutterEngine.plugins.add(FlutterMapsindoorsSdkPlugin())
         flutterEngine.plugins.add(FlutterCueLightShowSdkPlugin())
+        flutterEngine.plugins.add(AxsFlutterPlugin())
     }
 }

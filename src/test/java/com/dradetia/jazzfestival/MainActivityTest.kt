@@ -17,7 +17,7 @@ class MainActivityTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val dart = activity.flutterEngine!!.dartExecutor
-        assertEquals(setOf("colocator", "presence", "com.bridania.flutter_mapsindoors_sdk/android"), dart.channels)
+        assertEquals(setOf("colocator", "presence", "com.bridania.flutter_mapsindoors_sdk/android", "axs_flutter_plugin"), dart.channels)
 
         val replies = mutableListOf<String>()
         val result = object : MethodChannel.Result {
