@@ -51,9 +51,4 @@ abstract class AXSBaseActivity : AppCompatActivity() {
     protected fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)
 
     protected fun text(id: Int): String = view<EditText>(id).text.toString()
-
-    protected fun finishOk() {
-        setResult(RESULT_OK)
-        finish()
-    }
 }

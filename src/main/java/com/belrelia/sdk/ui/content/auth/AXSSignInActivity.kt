@@ -5,22 +5,35 @@ import android.view.View
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.base.AXSBaseActivity
 import com.belrelia.sdk.ui.template.AXSBanner
+import com.belrelia.sdk.usecases.base.UseCase
 import com.belrelia.sdk.usecases.user.auth.SignIn
 import org.koin.android.ext.android.inject
 
-class AXSSignInActivity : AXSBaseActivity() {
+/**
+ * Signs the user in and finishes with RESULT_OK; a failure shows the error and stays.
+ */
+open class AXSSignInActivity : AXSBaseActivity() {
 
     private val signIn: SignIn by inject()
+    protected open val error = R.string.axs_sign_in_error
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.axs_sign_in_activity)
-        val banner = view<AXSBanner>(R.id.axsSignInBanner)
-        view<View>(R.id.axsSignInButton).setOnClickListener {
+        setContentView(R.layout.axs_auth_activity)
+        val banner = view<AXSBanner>(R.id.axsAuthBanner)
+        view<View>(R.id.axsAuthButton).setOnClickListener {
             banner.hide()
-            signIn(SignIn.Request(text(R.id.axsSignInEmail), text(R.id.axsSignInPassword))) {
-                if (it.success) finishOk() else banner.show(getString(R.string.axs_sign_in_error))
+            submit(text(R.id.axsAuthEmail), text(R.id.axsAuthPassword)) {
+                if (it.success) {
+                    setResult(RESULT_OK)
+                    finish()
+                } else {
+                    banner.show(getString(error))
+                }
             }
         }
     }
+
+    protected open fun submit(email: String, password: String, onResult: UseCase.OnResult<SignIn.Response?>) =
+        signIn(SignIn.Request(email, password), onResult)
 }

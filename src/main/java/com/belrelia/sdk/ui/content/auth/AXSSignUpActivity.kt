@@ -2,28 +2,27 @@ package com.belrelia.sdk.ui.content.auth
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import com.belrelia.sdk.ui.R
-import com.belrelia.sdk.ui.base.AXSBaseActivity
-import com.belrelia.sdk.ui.template.AXSBanner
+import com.belrelia.sdk.usecases.base.UseCase
+import com.belrelia.sdk.usecases.user.auth.SignIn
 import com.belrelia.sdk.usecases.user.auth.SignUp
 import org.koin.android.ext.android.inject
 
-class AXSSignUpActivity : AXSBaseActivity() {
+/**
+ * The sign-in form with the user's names: creates the account, then signs it in.
+ */
+class AXSSignUpActivity : AXSSignInActivity() {
 
     private val signUp: SignUp by inject()
+    override val error = R.string.axs_sign_up_error
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.axs_sign_up_activity)
-        val banner = view<AXSBanner>(R.id.axsSignUpBanner)
-        view<View>(R.id.axsSignUpButton).setOnClickListener {
-            banner.hide()
-            val request = SignUp.Request(
-                text(R.id.axsSignUpFirstName), text(R.id.axsSignUpLastName), text(R.id.axsSignUpEmail), text(R.id.axsSignUpPassword)
-            )
-            signUp(request) {
-                if (it.success) finishOk() else banner.show(getString(R.string.axs_sign_up_error))
-            }
-        }
+        view<View>(R.id.axsAuthNames).visibility = View.VISIBLE
+        view<Button>(R.id.axsAuthButton).setText(R.string.axs_sign_up)
     }
+
+    override fun submit(email: String, password: String, onResult: UseCase.OnResult<SignIn.Response?>) =
+        signUp(SignUp.Request(text(R.id.axsAuthFirstName), text(R.id.axsAuthLastName), email, password), onResult)
 }
