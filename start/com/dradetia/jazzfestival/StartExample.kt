@@ -6,6 +6,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.belrelia.backend.BackendStandIn
+import com.belrelia.sdk.core.api.HostResolver
+import com.belrelia.sdk.core.base.AXSEnvironment
+import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.content.auth.AXSSignInActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -20,11 +26,17 @@ import java.io.File
  * The app's start, with this class playing the Dart side: runs MainActivity, sends the calls given
  * in -Dstart.calls ("method" or "method?key=value&key=value", space separated) on the
  * axs_flutter_plugin channel, and prints the replies, the messages sent back and each screen that
- * opens (saved as PNG under target/start where native graphics loads).
+ * opens (saved as PNG under target/start where native graphics loads). The back-end stand-in runs
+ * with a demo account; pseudo-calls: `signIn` signs it in on the next sign-in screen, and
+ * `platformView?id=N` creates the plugin's platform view. Calls with tokens get the demo account's
+ * when they name none.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
     private val png = System.getProperty("start.png") == "true"
+    private val backend = BackendStandIn()
+    private val demo = BackendStandIn.Account("demo@example.com", "demo", "Demo", "Fan")
+    private var signIn = false
 
     @Test
     fun start() {
@@ -33,16 +45,31 @@ class StartExample {
         println("channels registered: ${dart.channels.sorted()}")
         dart.dartListener = { channel, call -> println("message on $channel: ${call.method} ${call.arguments ?: ""}") }
         show(main)
+        backend.start(HostResolver(main).baseUrl(AXSEnvironment.PRODUCTION))
+        backend.addAccount(demo)
 
         System.getProperty("start.calls").orEmpty().split(" ").filter { it.isNotBlank() }.forEach { text ->
             val method = text.substringBefore("?")
-            val args = text.substringAfter("?", "").split("&").filter { it.contains("=") }
-                .associate { it.substringBefore("=") to it.substringAfter("=") }
+            var args = mapOf("clientId" to "1_festival", "clientSecret" to "secret") + text.substringAfter("?", "").split("&")
+                .filter { it.contains("=") }.associate { it.substringBefore("=") to it.substringAfter("=") }
+            if (method.endsWith("WithToken") && "accessToken" !in args) backend.signIn(demo.email, demo.password)!!
+                .let { args = args + mapOf("accessToken" to it.accessToken, "refreshToken" to it.refreshToken) }
             println("> $method $args")
-            val handled = dart.invoke("axs_flutter_plugin", MethodCall(method, args.ifEmpty { null }), reply(method))
-            if (!handled) println("no handler on axs_flutter_plugin for $method")
+            when (method) {
+                "signIn" -> signIn = true
+                "platformView" -> main.createPlatformView("axs-flutter-plugin/platform_view", args.getValue("id").toInt(), args).also { show(main) }
+                else -> if (!dart.invoke("axs_flutter_plugin", MethodCall(method, args), reply(method))) println("no handler on axs_flutter_plugin for $method")
+            }
+            if (method.endsWith("WithToken")) waitFor { ShadowLog.getLogsForTag("Login status").isNotEmpty() }
+            ShadowLog.getLogsForTag("Login status").forEach { println("log: ${it.msg}") }
+            ShadowLog.reset()
             openScreens(main)
         }
+        backend.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) { ShadowLooper.idleMainLooper(); if (condition()) return; Thread.sleep(10) }
     }
 
     private fun reply(method: String) = object : MethodChannel.Result {
@@ -59,6 +86,13 @@ class StartExample {
             val started = shadowOf(main).nextStartedActivityForResult ?: return
             val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
             ShadowLooper.idleMainLooper()
+            if (signIn && screen.get().javaClass == AXSSignInActivity::class.java) {
+                signIn = false
+                screen.get().requireViewById<TextView>(R.id.axsAuthEmail).text = demo.email
+                screen.get().requireViewById<TextView>(R.id.axsAuthPassword).text = demo.password
+                screen.get().requireViewById<View>(R.id.axsAuthButton).performClick()
+                waitFor { screen.get().isFinishing }
+            }
             show(screen.get())
             if (!screen.get().isFinishing) screen.get().finish()
             val result = shadowOf(screen.get())
