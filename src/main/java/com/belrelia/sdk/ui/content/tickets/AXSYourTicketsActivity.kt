@@ -1,10 +1,13 @@
 package com.belrelia.sdk.ui.content.tickets
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.AXSBaseActivity
 
-class AXSYourTicketsActivity : AppCompatActivity() {
+/**
+ * The user's orders (the navigation graph's start), and from there an order's details.
+ */
+class AXSYourTicketsActivity : AXSBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

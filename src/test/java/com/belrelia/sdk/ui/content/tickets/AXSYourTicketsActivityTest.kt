@@ -14,7 +14,7 @@ import com.belrelia.sdk.models.AXSEvent
 import com.belrelia.sdk.models.AXSMethodOfDelivery
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSTicket
-import com.belrelia.sdk.plugin.base.AXSSDKPlugin
+import com.belrelia.sdk.ui.AXSUI
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.content.tickets.details.outbox.OutboxFragment
 import com.belrelia.sdk.ui.databinding.AxsTicketsOutboxFragmentBinding
@@ -46,7 +46,7 @@ class AXSYourTicketsActivityTest : SdkTest() {
     @Test
     fun ordersFromTheBackEndOpenTheirOutboxDetails() {
         startSdk()
-        AXSSDK.plugin(object : AXSSDKPlugin { override val modules = listOf(ticketsUiModule) })
+        AXSSDK.plugin(AXSUI)
         val account = BackendStandIn.Account("ann@example.com", "secret", "Ann", "Lee")
         backend.addAccount(account)
         val upcoming = AXSEvent("e1", "Jazz Night", "Main Stage", System.currentTimeMillis() + 86_400_000)
