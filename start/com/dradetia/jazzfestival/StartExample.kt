@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belrelia.backend.BackendStandIn
 import com.belrelia.sdk.core.api.HostResolver
 import com.belrelia.sdk.core.base.AXSEnvironment
@@ -18,7 +19,6 @@ import com.belrelia.sdk.ui.content.auth.AXSSignInActivity
 import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +35,7 @@ import java.io.File
  * opens (saved as PNG under target/start where native graphics loads). The back-end stand-in runs
  * with a demo account and its two orders; pseudo-calls: `signIn` signs it in on the next sign-in
  * screen, `tap?row=N` taps row N of the next tickets list, and `platformView?id=N` creates the
- * plugin's platform view. Calls with tokens get the demo account's
- * when they name none.
+ * plugin's platform view. Calls with tokens get the demo account's when they name none.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {

@@ -2,7 +2,6 @@ package com.belrelia.backend
 
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -133,10 +132,6 @@ class BackendStandIn {
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             scanSubscribers.remove(webSocket)
             webSocket.close(code, null)
-        }
-
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            scanSubscribers.remove(webSocket)
         }
     }
 

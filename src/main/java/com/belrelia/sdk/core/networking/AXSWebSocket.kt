@@ -13,18 +13,17 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * The back end's web socket, as the user of accessToken. Each message is JSON
- * {"command": ..., "payload": {...}}; a listener gets the payload of its command, on the socket's
- * thread. start() blocks until the socket is open and throws when it can't be opened.
+ * The back end's web socket as the user of accessToken; messages are JSON {"command", "payload"}.
+ * A listener gets its command's payload on the socket's thread. start() blocks until the socket is
+ * open and throws when it can't be; close() waits (up to 5 s) for the back end to close too.
  */
 class AXSWebSocket {
 
     private companion object {
         val http = OkHttpClient()
-        const val CLOSE_TIMEOUT_SECONDS = 5L
     }
 
-    private data class Message(val command: String, val payload: JsonElement? = null)
+    private class Message(val command: String, val payload: JsonElement? = null)
 
     private val gson = Gson()
     private val listeners = mutableMapOf<String, (JsonElement?) -> Unit>()
@@ -33,8 +32,7 @@ class AXSWebSocket {
     private var socket: WebSocket? = null
 
     fun create(accessToken: String) = apply {
-        val delegate = AXSSDK.apiDelegate
-        val url = delegate.getHostResolver().baseUrl(delegate.getEnv()).replaceFirst("http", "ws") + "socket"
+        val url = AXSSDK.apiDelegate.run { getHostResolver().baseUrl(getEnv()) }.replaceFirst("http", "ws") + "socket"
         request = Request.Builder().url(url).header("Authorization", "Bearer $accessToken").build()
     }
 
@@ -73,11 +71,8 @@ class AXSWebSocket {
         if (socket?.send(gson.toJson(Message(command))) != true) throw IOException("Web socket not open")
     }
 
-    /**
-     * Waits until the back end has closed its side too.
-     */
     fun close() {
         socket?.close(1000, null)
-        closed.await(CLOSE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        closed.await(5, TimeUnit.SECONDS)
     }
 }

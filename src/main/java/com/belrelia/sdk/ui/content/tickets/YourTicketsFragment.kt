@@ -17,21 +17,18 @@ import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory
 import org.koin.android.ext.android.get
 
 /**
- * The signed-in user's orders from the back end (none when they can't be had); tapping one opens
- * the details screen of its method of delivery.
+ * The user's orders from the back end (none when they can't be had); a tap opens the order's details.
  */
 class YourTicketsFragment : Fragment(R.layout.axs_tickets_your_tickets_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         get<GetOrderHistory>()(GetOrderHistory.Request()) { result ->
-            (view as RecyclerView).adapter = MultiTypeRecyclerViewAdapter(
-                result.data?.orders.orEmpty(), null, ViewTypeHandler({ true }, ::OrderViewHolder)
-            )
+            val orders = result.data?.orders.orEmpty()
+            (view as RecyclerView).adapter = MultiTypeRecyclerViewAdapter(orders, null, ViewTypeHandler({ true }, ::OrderViewHolder))
         }
     }
 
-    private inner class OrderViewHolder(parent: ViewGroup) :
-        SimpleViewHolder<AXSOrder>(R.layout.axs_tickets_order_list_item, parent) {
+    private inner class OrderViewHolder(parent: ViewGroup) : SimpleViewHolder<AXSOrder>(R.layout.axs_tickets_order_list_item, parent) {
 
         override fun bind(item: AXSOrder) {
             val view = itemView as AXSEventDetailView
@@ -42,7 +39,8 @@ class YourTicketsFragment : Fragment(R.layout.axs_tickets_your_tickets_fragment)
                     AXSMethodOfDelivery.ETicket -> R.id.axsOutboxFragment
                     AXSMethodOfDelivery.AXSMobileId -> R.id.axsMobileIdFragment
                 }
-                NavHostFragment.findNavController(this@YourTicketsFragment).navigate(details, Bundle().apply { putString("orderId", item.uniqueOrderId) })
+                NavHostFragment.findNavController(this@YourTicketsFragment)
+                    .navigate(details, Bundle().apply { putString("orderId", item.uniqueOrderId) })
             }
         }
     }

@@ -2,7 +2,6 @@ package com.belrelia.sdk.ui.template.tickets.details
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,28 +9,20 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * One indicator, inflated from layout, per page of a list shown page by page; the current page's
- * indicator is selected.
+ * One view of layout per page of list, which it makes page by page; the current page's is selected.
  */
 class AXSPageIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     fun bind(list: RecyclerView, layout: Int, bind: (view: View, position: Int, selected: Boolean) -> Unit) {
         removeAllViews()
-        repeat(list.adapter?.itemCount ?: 0) { LayoutInflater.from(context).inflate(layout, this, true) }
-        select(0, bind)
+        repeat(list.adapter?.itemCount ?: 0) { inflate(context, layout, this) }
+        val select = { page: Int -> for (i in 0 until childCount) getChildAt(i).let { it.isSelected = i == page; bind(it, i, i == page) } }
+        select(0)
         PagerSnapHelper().attachToRecyclerView(list)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                val page = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && page != RecyclerView.NO_POSITION) select(page, bind)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) select((list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
             }
         })
-    }
-
-    private fun select(page: Int, bind: (View, Int, Boolean) -> Unit) {
-        for (position in 0 until childCount) {
-            getChildAt(position).isSelected = position == page
-            bind(getChildAt(position), position, position == page)
-        }
     }
 }
