@@ -15,8 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.reflect.ParameterizedType
 
 /**
- * An order's details: the layout of B (the subclass's type argument), bound by bind(); the shared
- * include shows the order's event in the bottom sheet view, a child of a CoordinatorLayout.
+ * An order's details screen. Its view is the layout of binding class B (the subclass's type
+ * argument), bound by the subclass; the shared details include shows the order's event in the
+ * bottom sheet view, a child of the layout's CoordinatorLayout. Then the configuration given to
+ * configureFragment and init() run.
  */
 abstract class TicketDetailsBaseFragment<B : ViewBinding, VM : ViewModel> : Fragment() {
 
@@ -28,9 +30,6 @@ abstract class TicketDetailsBaseFragment<B : ViewBinding, VM : ViewModel> : Frag
 
     abstract val viewModel: VM
 
-    /**
-     * configure runs once the view is bound, before init().
-     */
     protected fun configureFragment(configure: () -> Unit) {
         configuration = configure
     }
@@ -44,8 +43,8 @@ abstract class TicketDetailsBaseFragment<B : ViewBinding, VM : ViewModel> : Frag
     abstract fun getTicketDetailsBinding(): AxsTicketsBaseTicketDetailsIncludeBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
-        val inflate = type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+        val inflate = bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         return (inflate.invoke(null, inflater, container, false) as ViewBinding).root
     }
 
@@ -67,7 +66,7 @@ abstract class TicketDetailsBaseFragment<B : ViewBinding, VM : ViewModel> : Frag
     }
 
     /**
-     * Until the event starts.
+     * True until the event starts.
      */
     protected fun isUpcomingMode() = getOrder().event.startTime > System.currentTimeMillis()
 
