@@ -4,9 +4,6 @@ import android.os.Bundle
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.base.AXSBaseActivity
 
-/**
- * The user's orders (the navigation graph's start), and from there an order's details.
- */
 class AXSYourTicketsActivity : AXSBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
