@@ -1,5 +1,8 @@
 package com.belrelia.sdk.core.modules
 
+import com.belrelia.sdk.usecases.user.tickets.RequestRefund
 import org.koin.dsl.module
 
-val ticketsModule = module { }
+val ticketsModule = module {
+    factory { RequestRefund(get()) }
+}

@@ -1,0 +1,5 @@
+package com.belrelia.sdk.models
+
+enum class AXSOtpType {
+    AuthAction
+}
