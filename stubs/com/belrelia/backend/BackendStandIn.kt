@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
  * accounts, tokens, feature flags and each account's orders it is given in memory and answers from
  * them. A route is a method and a path (no query) with a handler; add one with [route]. Its web
  * socket (/socket) takes JSON {"command": ..., "payload": ...}: after the "SubscribeToAC2Scan"
- * command, the account's socket gets each scan reported to [reportScan].
+ * command, the account's socket gets each scan reported to [reportScan]. A refund request turns a
+ * refundable order of the account's to not refundable.
  */
 class BackendStandIn {
 
@@ -59,6 +60,17 @@ class BackendStandIn {
         }
         route("GET", "/features") { reply(featureFlags) }
         route("GET", "/users/me/orders") { request -> reply(account(request)?.let { orders[it.email].orEmpty() }) }
+        route("POST", "/users/me/orders/refund") { request ->
+            val orderId = fields(request)["orderId"]
+            reply(account(request)?.let { account ->
+                val held = orders[account.email].orEmpty().map { gson.toJsonTree(it).asJsonObject }
+                held.find { it["uniqueOrderId"]?.asString == orderId && it["refundable"]?.asBoolean == true }?.let {
+                    it.addProperty("refundable", false)
+                    orders[account.email] = held
+                    mapOf("orderId" to orderId)
+                }
+            })
+        }
         route("GET", "/socket") { request ->
             account(request)?.let { MockResponse().withWebSocketUpgrade(SocketListener(it)) } ?: reply(null)
         }
