@@ -86,12 +86,11 @@ class MobileIdFragmentTest {
     @Test
     fun ticketsModeShowsTheAvailableTicketsWithTheirBarcodesAndFlips() {
         open(AXSTicket("t2", "A", "1", "2", "B2"), AXSTicket("t1", "A", "1", "1", "B1", "F1"), AXSTicket("t3", "A", "1", "3", "B3", available = false))
-        val texts = texts()
-        assertEquals(listOf("1 ticket is no longer available", "F1", "B2"), texts.filter { it.startsWith("1 ") || it.length == 2 })
+        assertEquals(listOf("1 ticket is no longer available", "F1", "B2"), texts().filter { it.startsWith("1 ticket") || it.matches(Regex("[BF]\\d")) })
         assertEquals(2, views().count { it is ImageView && it.drawable != null })
 
         click("Flip")
-        assertEquals(listOf("Order o1", "Flip"), texts().filter { it !in texts }.plus("Flip"))
+        assertEquals(listOf(true, false), listOf("Order o1", "F1").map { it in texts() })
     }
 
     @Test
