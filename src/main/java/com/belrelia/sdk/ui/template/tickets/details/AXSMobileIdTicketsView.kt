@@ -1,7 +1,6 @@
 package com.belrelia.sdk.ui.template.tickets.details
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.text.format.DateUtils
 import android.util.AttributeSet
@@ -14,11 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.utils.barcodeImage
 import com.belrelia.sdk.ui.base.utils.ext.getQuantityString
 import com.belrelia.sdk.ui.content.tickets.details.base.MessageHandler
 import com.belrelia.sdk.ui.template.tickets.details.AXSMobileIdTicketDetailsState.ViewCommand
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -103,11 +101,5 @@ class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLay
             generalMessages.onMessage(context.getString(if (refunded) R.string.axs_mobile_id_refund_done else R.string.axs_mobile_id_refund_failed))
             if (refunded) refundControls.forEach(::removeView)
         }
-    }
-
-    private fun barcodeImage(code: String): Bitmap {
-        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400)
-        val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
-        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
     }
 }

@@ -44,7 +44,7 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
 
     class FlipData(val frontSide: View, val backSide: View, val flipButton: View, val backContent: ViewGroup)
 
-    private var configuration: TicketDetailsBarcodeBaseFragment<B>.() -> Unit = {}
+    private var configuration: () -> Unit = {}
     private var viewBinding: B? = null
 
     protected val binding: B
@@ -67,10 +67,10 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
         get() = getOrder().event.startTime > System.currentTimeMillis()
 
     /**
-     * block runs on the fragment each time its view has been set up.
+     * configure runs each time the view is bound, before init.
      */
-    protected fun configureFragment(block: TicketDetailsBarcodeBaseFragment<B>.() -> Unit) {
-        configuration = block
+    protected fun configureFragment(configure: () -> Unit) {
+        configuration = configure
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,8 +81,8 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding = bind(view)
-        init()
         configuration()
+        init()
     }
 
     override fun onDestroyView() {

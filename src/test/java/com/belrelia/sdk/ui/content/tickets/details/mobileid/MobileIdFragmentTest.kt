@@ -18,8 +18,8 @@ import com.belrelia.sdk.models.AXSMethodOfDelivery
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSTicket
 import com.belrelia.sdk.models.AXSUserProfile
-import com.belrelia.sdk.ui.AXSUI
 import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.content.tickets.ticketsUiModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,7 +46,7 @@ class MobileIdFragmentTest {
 
     @Before
     fun setUp() {
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(listOf(cacheModule, userModule, ticketsModule, sdkModule) + AXSUI.modules) }
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(cacheModule, userModule, ticketsModule, sdkModule, ticketsUiModule) }
     }
 
     @After
