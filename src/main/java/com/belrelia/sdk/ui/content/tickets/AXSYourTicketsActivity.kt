@@ -1,10 +1,10 @@
 package com.belrelia.sdk.ui.content.tickets
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.AXSBaseActivity
 
-class AXSYourTicketsActivity : AppCompatActivity() {
+class AXSYourTicketsActivity : AXSBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
