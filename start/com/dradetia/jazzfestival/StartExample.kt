@@ -9,8 +9,15 @@ import android.widget.TextView
 import com.belrelia.backend.BackendStandIn
 import com.belrelia.sdk.core.api.HostResolver
 import com.belrelia.sdk.core.base.AXSEnvironment
+import com.belrelia.sdk.models.AXSEvent
+import com.belrelia.sdk.models.AXSMethodOfDelivery
+import com.belrelia.sdk.models.AXSOrder
+import com.belrelia.sdk.models.AXSTicket
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.content.auth.AXSSignInActivity
+import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
@@ -47,6 +54,11 @@ class StartExample {
         show(main)
         backend.start(HostResolver(main).baseUrl(AXSEnvironment.PRODUCTION))
         backend.addAccount(demo)
+        val now = System.currentTimeMillis()
+        val seats = listOf(AXSTicket("t1", "A", "1", "1", "M-1001", transferable = true), AXSTicket("t2", "A", "1", "2", "M-1002"))
+        backend.addOrders(demo.email,
+            AXSOrder("m1", AXSEvent("e1", "Jazz Night", "Main Stage", now + 86_400_000), AXSMethodOfDelivery.AXSMobileId, seats),
+            AXSOrder("m2", AXSEvent("e2", "Jazz Live", "Online", now - 3_600_000, "Live from the main stage", "http://127.0.0.1/live"), AXSMethodOfDelivery.AXSMobileId, seats))
 
         System.getProperty("start.calls").orEmpty().split(" ").filter { it.isNotBlank() }.forEach { text ->
             val method = text.substringBefore("?")
@@ -94,10 +106,29 @@ class StartExample {
                 waitFor { screen.get().isFinishing }
             }
             show(screen.get())
+            if (screen.get() is AXSYourTicketsActivity) showOrders(screen.get() as AXSYourTicketsActivity)
             if (!screen.get().isFinishing) screen.get().finish()
             val result = shadowOf(screen.get())
             screen.pause().stop().destroy()
             shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** Taps each order of the tickets screen, shows its details, and goes back to the list. */
+    private fun showOrders(screen: AXSYourTicketsActivity) {
+        val host = screen.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        var index = 0
+        while (true) {
+            val list = host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
+            waitFor { list.adapter != null }
+            if (index == list.adapter!!.itemCount) return
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(index++).performClick()
+            ShadowLooper.idleMainLooper()
+            show(screen)
+            host.navController.popBackStack()
             ShadowLooper.idleMainLooper()
         }
     }

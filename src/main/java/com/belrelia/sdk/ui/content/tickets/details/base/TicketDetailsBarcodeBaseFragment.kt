@@ -1,8 +1,6 @@
 package com.belrelia.sdk.ui.content.tickets.details.base
 
 import android.net.Uri
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -11,11 +9,11 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.viewbinding.ViewBinding
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.BindingFragment
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
 import com.belrelia.sdk.ui.base.utils.getNavController
 import com.belrelia.sdk.ui.content.tickets.details.base.TicketDetailsBarcodeBaseViewModel.OtpState
@@ -23,14 +21,12 @@ import com.belrelia.sdk.ui.databinding.AxsTicketsBaseTicketDetailsIncludeBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
-import java.lang.reflect.ParameterizedType
 
 /**
- * A barcode order's details: its layout is B's (inflated through B.inflate), its content the
- * tickets or, for an event streamed online, the livestream; a flip button turns the card to its
- * back, and a transfer goes through the view model's otpTarget.
+ * A barcode order's details: the tickets or, for an event streamed online, the livestream; a flip
+ * button turns the card to its back, and a transfer goes through the view model's otpTarget.
  */
-abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
+abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragment<B>() {
 
     class LivestreamData(val eventStarted: Boolean, val url: Uri?, val description: String?)
 
@@ -44,12 +40,6 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
 
     class FlipData(val frontSide: View, val backSide: View, val flipButton: View, val backContent: ViewGroup)
 
-    private var configuration: () -> Unit = {}
-    private var viewBinding: B? = null
-
-    protected val binding: B
-        get() = checkNotNull(viewBinding) { "No view" }
-
     abstract val bottomSheetView: View
     abstract val ticketDetailsBinding: AxsTicketsBaseTicketDetailsIncludeBinding
     abstract val trueUpgradeViewData: TrueUpgradeViewData
@@ -57,7 +47,6 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
 
     abstract fun getViewModel(): TicketDetailsBarcodeBaseViewModel
     abstract fun getOrder(): AXSOrder
-    abstract fun bind(view: View): B
     abstract fun getWebPageNavigationDirection(url: String): NavDirections
 
     /**
@@ -66,31 +55,7 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : Fragment() {
     val isUpcomingMode: Boolean
         get() = getOrder().event.startTime > System.currentTimeMillis()
 
-    /**
-     * configure runs each time the view is bound, before init.
-     */
-    protected fun configureFragment(configure: () -> Unit) {
-        configuration = configure
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
-        val inflate = bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        return (inflate.invoke(null, inflater, container, false) as ViewBinding).root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding = bind(view)
-        configuration()
-        init()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        viewBinding = null
-    }
-
-    open fun init() {
+    override fun init() {
         val order = getOrder()
         val event = order.event
         if (event.livestreamUrl == null) {

@@ -50,9 +50,7 @@ class MobileIdFragmentTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun open(vararg tickets: AXSTicket, startsIn: Long = hour, livestreamUrl: String? = null) {
         val event = AXSEvent("e1", "Jazz Night", "Main Stage", System.currentTimeMillis() + startsIn, null, livestreamUrl)
@@ -75,7 +73,6 @@ class MobileIdFragmentTest {
         idleMainLooper()
     }
 
-    /** The destination reached and its arguments; then back to the order. */
     private fun reached(): String {
         val entry = host.navController.currentBackStackEntry!!
         host.navController.popBackStack()
