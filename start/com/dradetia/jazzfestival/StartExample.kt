@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.belrelia.backend.BackendStandIn
 import com.belrelia.sdk.core.api.HostResolver
 import com.belrelia.sdk.core.base.AXSEnvironment
@@ -17,6 +16,8 @@ import com.belrelia.sdk.models.AXSTicket
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.content.auth.AXSSignInActivity
 import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
@@ -33,9 +34,9 @@ import java.io.File
  * in -Dstart.calls ("method" or "method?key=value&key=value", space separated) on the
  * axs_flutter_plugin channel, and prints the replies, the messages sent back and each screen that
  * opens (saved as PNG under target/start where native graphics loads). The back-end stand-in runs
- * with a demo account and its two orders; pseudo-calls: `signIn` signs it in on the next sign-in
- * screen, `tap?row=N` taps row N of the next tickets list, and `platformView?id=N` creates the
- * plugin's platform view. Calls with tokens get the demo account's when they name none.
+ * with a demo account and its orders; pseudo-calls: `signIn` signs it in on the next sign-in screen, and
+ * `platformView?id=N` creates the plugin's platform view. Calls with tokens get the demo account's
+ * when they name none.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
@@ -43,7 +44,6 @@ class StartExample {
     private val backend = BackendStandIn()
     private val demo = BackendStandIn.Account("demo@example.com", "demo", "Demo", "Fan")
     private var signIn = false
-    private var tap: Int? = null
 
     @Test
     fun start() {
@@ -55,10 +55,11 @@ class StartExample {
         backend.start(HostResolver(main).baseUrl(AXSEnvironment.PRODUCTION))
         backend.addAccount(demo)
         val now = System.currentTimeMillis()
-        val event = AXSEvent("e1", "Jazz on the Quay", "Harbour Stage", now + 86_400_000)
+        val seats = listOf(AXSTicket("t1", "A", "1", "1", "M-1001", transferable = true), AXSTicket("t2", "A", "1", "2", "M-1002"))
         backend.addOrders(demo.email,
-            AXSOrder("o1", event, AXSMethodOfDelivery.ETicket, listOf(AXSTicket("t1", "A", "4", "12", "O1-T1"), AXSTicket("t2", "A", "4", "13", available = false)), now),
-            AXSOrder("o2", event.copy(id = "e2", title = "Late Session"), AXSMethodOfDelivery.AXSMobileId, listOf(AXSTicket("t3", "B", "1", "1"))))
+            AXSOrder("o1", AXSEvent("e0", "Jazz on the Quay", "Harbour Stage", now + 86_400_000), AXSMethodOfDelivery.ETicket, listOf(AXSTicket("t3", "A", "4", "12", "O1-T1"), AXSTicket("t4", "A", "4", "13", available = false)), now),
+            AXSOrder("m1", AXSEvent("e1", "Jazz Night", "Main Stage", now + 86_400_000), AXSMethodOfDelivery.AXSMobileId, seats),
+            AXSOrder("m2", AXSEvent("e2", "Jazz Live", "Online", now - 3_600_000, "Live from the main stage", "http://127.0.0.1/live"), AXSMethodOfDelivery.AXSMobileId, seats))
 
         System.getProperty("start.calls").orEmpty().split(" ").filter { it.isNotBlank() }.forEach { text ->
             val method = text.substringBefore("?")
@@ -69,7 +70,6 @@ class StartExample {
             println("> $method $args")
             when (method) {
                 "signIn" -> signIn = true
-                "tap" -> tap = args.getValue("row").toInt()
                 "platformView" -> main.createPlatformView("axs-flutter-plugin/platform_view", args.getValue("id").toInt(), args).also { show(main) }
                 else -> if (!dart.invoke("axs_flutter_plugin", MethodCall(method, args), reply(method))) println("no handler on axs_flutter_plugin for $method")
             }
@@ -106,17 +106,30 @@ class StartExample {
                 screen.get().requireViewById<View>(R.id.axsAuthButton).performClick()
                 waitFor { screen.get().isFinishing }
             }
-            (screen.get() as? AXSYourTicketsActivity)?.let { tickets ->
-                val list = { tickets.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.view as? RecyclerView }
-                waitFor { list()?.adapter != null }
-                tap?.let { row -> show(tickets); list()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick(); waitFor { list() == null } }
-                tap = null
-            }
             show(screen.get())
+            if (screen.get() is AXSYourTicketsActivity) showOrders(screen.get() as AXSYourTicketsActivity)
             if (!screen.get().isFinishing) screen.get().finish()
             val result = shadowOf(screen.get())
             screen.pause().stop().destroy()
             shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** Taps each order of the tickets screen, shows its details, and goes back to the list. */
+    private fun showOrders(screen: AXSYourTicketsActivity) {
+        val host = screen.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        var index = 0
+        while (true) {
+            val list = host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
+            waitFor { list.adapter != null }
+            if (index == list.adapter!!.itemCount) return
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(index++).performClick()
+            ShadowLooper.idleMainLooper()
+            show(screen)
+            host.navController.popBackStack()
             ShadowLooper.idleMainLooper()
         }
     }

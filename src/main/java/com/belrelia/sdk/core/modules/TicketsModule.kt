@@ -4,6 +4,7 @@ import com.belrelia.sdk.repositories.user.tickets.TicketsRepository
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory
 import com.belrelia.sdk.usecases.user.tickets.PatchOrderHistory
 import com.belrelia.sdk.usecases.user.tickets.PatchTickets
+import com.belrelia.sdk.usecases.user.tickets.RequestRefund
 import com.belrelia.sdk.usecases.user.tickets.mobileid.ListenForBarcodeScan
 import org.koin.dsl.module
 
@@ -13,4 +14,5 @@ val ticketsModule = module {
     factory { PatchOrderHistory(get()) }
     factory { GetOrderHistory(get()) }
     factory { ListenForBarcodeScan(get(), get(), get(), get()) }
+    factory { RequestRefund(get()) }
 }
