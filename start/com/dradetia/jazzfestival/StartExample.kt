@@ -30,13 +30,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * The app's start, with this class playing the Dart side: runs MainActivity, sends the calls given
- * in -Dstart.calls ("method" or "method?key=value&key=value", space separated) on the
- * axs_flutter_plugin channel, and prints the replies, the messages sent back and each screen that
- * opens (saved as PNG under target/start where native graphics loads). The back-end stand-in runs
- * with a demo account and its orders; pseudo-calls: `signIn` signs it in on the next sign-in screen, and
- * `platformView?id=N` creates the plugin's platform view. Calls with tokens get the demo account's
- * when they name none.
+ * The app's start, with this class playing the Dart side (calls and pseudo-calls: README.md). It
+ * prints the replies, the messages sent back and each screen that opens, as PNG where it can.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
@@ -92,7 +87,7 @@ class StartExample {
         override fun notImplemented() = println("$method: not implemented")
     }
 
-    /** Opens each screen the host was asked to start, shows it, then closes it as Back would. */
+    /** Shows each screen the host was asked to start, then closes it as Back would. */
     private fun openScreens(main: Activity) {
         ShadowLooper.idleMainLooper()
         while (true) {
@@ -124,8 +119,7 @@ class StartExample {
             val list = host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
             waitFor { list.adapter != null }
             if (index == list.adapter!!.itemCount) return
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             list.getChildAt(index++).performClick()
             ShadowLooper.idleMainLooper()
             show(screen)
@@ -139,13 +133,17 @@ class StartExample {
         println("screen ${activity.javaClass.simpleName}:")
         describe(root, "  ")
         if (!png) return
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        layOut(root)
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start/${System.nanoTime()}-${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  saved ${file.path}")
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
     }
 
     private fun describe(view: View, indent: String) {

@@ -1,5 +1,4 @@
-// Stand-in of the Flutter embedding (the host program, not served by any registry here): only
-// what this project's plugins and MainActivity call, in-process, with no Dart.
+// Stand-in of the Flutter embedding (the host; see README): in-process, no Dart.
 package io.flutter.plugin.common
 
 import android.content.Intent
