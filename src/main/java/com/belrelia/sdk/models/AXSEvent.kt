@@ -1,8 +1,5 @@
 package com.belrelia.sdk.models
 
-/**
- * startTime is in epoch milliseconds; livestreamUrl is set only for an event streamed online.
- */
 data class AXSEvent(
     val id: String,
     val title: String,

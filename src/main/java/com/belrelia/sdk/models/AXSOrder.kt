@@ -1,11 +1,5 @@
 package com.belrelia.sdk.models
 
-/**
- * An ETicket order is shown as an outbox order, an AXSMobileId order as a mobile-ID one.
- * lastUpdated (epoch milliseconds) is when the back end last changed the order, if ever.
- * tempAccount: bought with an account still to be confirmed; infoUrl: the event's web page;
- * upgradeUrl: where a seat upgrade for the order is offered.
- */
 data class AXSOrder(
     val uniqueOrderId: String,
     val event: AXSEvent,

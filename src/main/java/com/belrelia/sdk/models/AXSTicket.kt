@@ -1,9 +1,5 @@
 package com.belrelia.sdk.models
 
-/**
- * barcode is the printed code; flashBarcode the one a scan at the gate last reported. Tickets sort
- * by section, row and seat, numbered seats in numeric order.
- */
 data class AXSTicket(
     val id: String,
     val section: String,
@@ -15,6 +11,7 @@ data class AXSTicket(
     val transferable: Boolean = false,
 ) : Comparable<AXSTicket> {
 
+    // numbered seats in numeric order
     override fun compareTo(other: AXSTicket) =
         compareValuesBy(this, other, { it.section }, { it.row }, { it.seat.length }, { it.seat })
 }

@@ -6,9 +6,6 @@ import com.belrelia.sdk.usecases.user.auth.SignIn
 import com.belrelia.sdk.usecases.user.auth.SignUp
 import org.koin.dsl.module
 
-/**
- * The SDK's screens, plugged into the SDK with what they use.
- */
 object AXSUI : AXSSDKPlugin {
     override val modules = listOf(
         module {

@@ -14,10 +14,6 @@ import com.belrelia.sdk.broadcast.InAppBroadcast
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.content.account.AXSMyAccountActivity
 
-/**
- * The SDK's screens. While one is in front it answers the SDK's in-app broadcasts: the IP-blocked
- * notice shows the blocked message, and a sign-out by the SDK brings My Account forward.
- */
 abstract class AXSBaseActivity : AppCompatActivity() {
 
     private val receiver = object : BroadcastReceiver() {

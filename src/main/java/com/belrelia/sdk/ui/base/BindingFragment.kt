@@ -8,21 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
-/**
- * A fragment whose view is the layout of binding class B (the subclass's first type argument),
- * bound by the subclass; then the configuration given to configureFragment and init() run.
- */
 abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
-    private var configuration: () -> Unit = {}
     private var currentBinding: B? = null
 
     protected val binding: B
         get() = currentBinding!!
 
-    protected fun configureFragment(configure: () -> Unit) {
-        configuration = configure
-    }
+    protected fun configureFragment(configure: () -> Unit) = configure()
 
     abstract fun bind(view: View): B
 
@@ -36,7 +29,6 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         currentBinding = bind(view)
-        configuration()
         init()
     }
 

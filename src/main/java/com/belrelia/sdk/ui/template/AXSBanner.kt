@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 
-/**
- * A message line at the top of a screen, hidden until shown.
- */
 class AXSBanner(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
 
     init {

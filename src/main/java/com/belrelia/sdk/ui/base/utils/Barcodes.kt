@@ -7,9 +7,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 
 private const val BARCODE_SIZE = 400
 
-/**
- * code as a QR code.
- */
 fun barcodeImage(code: String): Bitmap {
     val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, BARCODE_SIZE, BARCODE_SIZE)
     val pixels = IntArray(matrix.width * matrix.height) {

@@ -9,9 +9,6 @@ import com.belrelia.sdk.usecases.base.UseCase
 import com.belrelia.sdk.usecases.user.auth.SignIn
 import org.koin.android.ext.android.inject
 
-/**
- * Signs the user in and finishes with RESULT_OK; a failure shows the error and stays.
- */
 open class AXSSignInActivity : AXSBaseActivity() {
 
     private val signIn: SignIn by inject()

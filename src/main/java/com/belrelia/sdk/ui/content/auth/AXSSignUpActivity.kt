@@ -9,9 +9,6 @@ import com.belrelia.sdk.usecases.user.auth.SignIn
 import com.belrelia.sdk.usecases.user.auth.SignUp
 import org.koin.android.ext.android.inject
 
-/**
- * The sign-in form with the user's names: creates the account, then signs it in.
- */
 class AXSSignUpActivity : AXSSignInActivity() {
 
     private val signUp: SignUp by inject()

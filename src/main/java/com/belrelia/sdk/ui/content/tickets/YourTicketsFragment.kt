@@ -3,6 +3,7 @@ package com.belrelia.sdk.ui.content.tickets
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,9 +17,6 @@ import com.belrelia.sdk.ui.template.tickets.details.AXSEventDetailView
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory
 import org.koin.android.ext.android.get
 
-/**
- * The user's orders from the back end (none when they can't be had); a tap opens the order's details.
- */
 class YourTicketsFragment : Fragment(R.layout.axs_tickets_your_tickets_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +38,7 @@ class YourTicketsFragment : Fragment(R.layout.axs_tickets_your_tickets_fragment)
                     AXSMethodOfDelivery.AXSMobileId -> R.id.axsMobileIdFragment
                 }
                 NavHostFragment.findNavController(this@YourTicketsFragment)
-                    .navigate(details, Bundle().apply { putString("orderId", item.uniqueOrderId) })
+                    .navigate(details, bundleOf("orderId" to item.uniqueOrderId))
             }
         }
     }

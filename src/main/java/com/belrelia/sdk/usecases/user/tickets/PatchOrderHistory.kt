@@ -4,9 +4,6 @@ import com.belrelia.sdk.cache.CacheManager
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSTicket
 
-/**
- * Applies patch to each of the order's tickets in the stored order history.
- */
 class PatchOrderHistory internal constructor(private val cache: CacheManager) {
 
     fun patch(order: AXSOrder, patch: (AXSTicket) -> AXSTicket) {

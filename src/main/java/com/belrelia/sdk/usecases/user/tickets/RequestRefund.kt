@@ -3,9 +3,6 @@ package com.belrelia.sdk.usecases.user.tickets
 import com.belrelia.sdk.core.networking.AXSHttpClient
 import com.belrelia.sdk.usecases.base.UseCase
 
-/**
- * Asks the back end to refund one of the signed-in user's orders.
- */
 class RequestRefund internal constructor(
     private val client: AXSHttpClient,
 ) : UseCase<RequestRefund.Request, Unit?>() {

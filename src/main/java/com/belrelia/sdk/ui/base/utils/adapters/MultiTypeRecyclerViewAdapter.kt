@@ -10,15 +10,8 @@ open class SimpleViewHolder<T>(layout: Int, parent: ViewGroup) :
     open fun bind(item: T) {}
 }
 
-/**
- * Makes the view holders of one view type, for the items that accepts takes.
- */
 class ViewTypeHandler<T>(val accepts: (T) -> Boolean, val create: (ViewGroup) -> SimpleViewHolder<T>)
 
-/**
- * An item's view type is an index into handlers: the one viewType gives or, without viewType, that
- * of the first handler that accepts the item.
- */
 class MultiTypeRecyclerViewAdapter<T>(
     private val items: List<T>,
     private val viewType: ((T) -> Int)?,

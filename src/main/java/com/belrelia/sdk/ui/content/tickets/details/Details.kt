@@ -6,9 +6,6 @@ import com.belrelia.sdk.ui.R
 
 object Details {
 
-    /**
-     * HTML; empty without a time or a context.
-     */
     fun lastUpdateDescription(time: Long?, context: Context?): String {
         if (time == null || context == null) return ""
         val formatted = DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)

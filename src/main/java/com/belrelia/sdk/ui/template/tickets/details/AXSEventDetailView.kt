@@ -6,9 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.belrelia.sdk.ui.R
 
-/**
- * An order's event and how many tickets it holds.
- */
 class AXSEventDetailView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     val event = AXSEventView(context, null)
@@ -21,6 +18,6 @@ class AXSEventDetailView(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     fun setTicketsCount(count: Int) {
-        ticketsCount.text = resources.getQuantityString(R.plurals.axs_tickets_count_format, count, count)
+        ticketsCount.text = resources.getQuantityString(R.plurals.axs_branding_mobile_id_tickets_count_format, count, count)
     }
 }

@@ -8,9 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.belrelia.sdk.models.AXSEvent
 
-/**
- * An event's title, venue and start.
- */
 class AXSEventView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val lines = List(3) { TextView(context).also(::addView) }

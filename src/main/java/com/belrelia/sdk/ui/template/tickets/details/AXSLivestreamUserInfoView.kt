@@ -10,9 +10,6 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.belrelia.sdk.ui.R
 
-/**
- * Whose tickets a livestream is for: a title, the user's name and image, and a help button.
- */
 class AXSLivestreamUserInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val image = ImageView(context)
     private val title = TextView(context)

@@ -15,26 +15,21 @@ import androidx.lifecycle.MutableLiveData
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.base.utils.barcodeImage
 import com.belrelia.sdk.ui.base.utils.ext.getQuantityString
-import com.belrelia.sdk.ui.content.tickets.details.base.MessageHandler
+import com.belrelia.sdk.ui.content.tickets.details.base.BannerMessageHandler
 import com.belrelia.sdk.ui.template.tickets.details.AXSMobileIdTicketDetailsState.ViewCommand
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
-/**
- * A mobile-ID order's available tickets, each with its barcode, and buttons for what can be done
- * with the order, which come out as [commands]. Set up with init and the setters, then show.
- */
 class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val mutableCommands = MutableLiveData<ViewCommand>()
     val commands: LiveData<ViewCommand> = mutableCommands
 
     private lateinit var model: MobileIdTicketDetailsWidgetViewModel
-    private var generalMessages = MessageHandler {}
-    private var ticketStatusMessages = MessageHandler {}
+    private var generalMessages: BannerMessageHandler? = null
+    private var ticketStatusMessages: BannerMessageHandler? = null
     private var lastRefreshedText = false
     private var upcoming = false
-    private var refundControls = emptyList<Button>()
 
     init {
         orientation = VERTICAL
@@ -44,9 +39,9 @@ class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLay
         model = fragment.getViewModel { parametersOf(orderId) }
     }
 
-    fun setGeneralMessageHandler(handler: MessageHandler) = apply { generalMessages = handler }
+    fun setGeneralMessageHandler(handler: BannerMessageHandler) = apply { generalMessages = handler }
 
-    fun setTicketStatusMessageHandler(handler: MessageHandler) = apply { ticketStatusMessages = handler }
+    fun setTicketStatusMessageHandler(handler: BannerMessageHandler) = apply { ticketStatusMessages = handler }
 
     fun lastRefreshedTextEnabled(enabled: Boolean) = apply { lastRefreshedText = enabled }
 
@@ -58,7 +53,7 @@ class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLay
         tickets.forEach { ticket ->
             val item = LayoutInflater.from(context).inflate(R.layout.axs_mobile_id_ticket_item, this, false)
             item.findViewById<TextView>(R.id.axsMobileIdTicketSeat)!!.text =
-                context.getString(R.string.axs_mobile_id_seat_format, ticket.section, ticket.row, ticket.seat)
+                context.getString(R.string.axs_tickets_seat_format, ticket.section, ticket.row, ticket.seat)
             (ticket.flashBarcode ?: ticket.barcode)?.let { code ->
                 item.findViewById<ImageView>(R.id.axsMobileIdTicketBarcode)!!.setImageBitmap(barcodeImage(code))
                 item.findViewById<TextView>(R.id.axsMobileIdTicketBarcodeText)!!.text = code
@@ -66,7 +61,7 @@ class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLay
             addView(item)
         }
         val unavailable = order.tickets.size - tickets.size
-        ticketStatusMessages.onMessage(
+        ticketStatusMessages?.onMessage(
             if (unavailable > 0) getQuantityString(context, R.plurals.axs_mobile_id_unavailable_format, unavailable, unavailable) else null
         )
         if (lastRefreshedText && order.lastUpdated != null) {
@@ -79,27 +74,24 @@ class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLay
         if (upcoming && model.canTransfer) control(R.string.axs_mobile_id_transfer) { ViewCommand.NavigateToTransferTickets(order) }
         if (canAct) control(R.string.axs_mobile_id_sell) { ViewCommand.NavigateToSellTickets(order) }
         if (canAct && order.refundable) {
-            val refund = control(R.string.axs_mobile_id_refund) { refund(); null }
-            val donate = control(R.string.axs_mobile_id_donate) { ViewCommand.NavigateToDonationsPage(order) }
-            refundControls = listOf(refund, donate)
+            control(R.string.axs_mobile_id_refund) { refund(); null }
+            control(R.string.axs_mobile_id_donate) { ViewCommand.NavigateToDonationsPage(order) }
         }
         if (tickets.isNotEmpty()) control(R.string.axs_mobile_id_wallet) { ViewCommand.NavigateToWalletExplanation(order) }
         order.infoUrl?.let { url -> control(R.string.axs_mobile_id_info) { ViewCommand.NavigateToWebPage(url) } }
         if (order.tempAccount) control(R.string.axs_mobile_id_confirm_account) { ViewCommand.NavigateToTempAccountConfirmation }
     }
 
-    private fun control(text: Int, command: () -> ViewCommand?) = Button(context).also {
-        it.setText(text)
-        it.setOnClickListener { command()?.let { mutableCommands.value = it } }
-        addView(it)
-    }
+    private fun control(text: Int, command: () -> ViewCommand?) = addView(Button(context).apply {
+        setText(text)
+        setOnClickListener { command()?.let { mutableCommands.value = it } }
+    })
 
     private fun refund() {
         mutableCommands.value = ViewCommand.RefundLoadingStateChanged(true)
         model.refund { refunded ->
             mutableCommands.value = ViewCommand.RefundLoadingStateChanged(false)
-            generalMessages.onMessage(context.getString(if (refunded) R.string.axs_mobile_id_refund_done else R.string.axs_mobile_id_refund_failed))
-            if (refunded) refundControls.forEach(::removeView)
+            generalMessages?.onMessage(context.getString(if (refunded) R.string.axs_mobile_id_refund_done else R.string.axs_mobile_id_refund_failed))
         }
     }
 }

@@ -8,9 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * One view of layout per page of list, which it makes page by page; the current page's is selected.
- */
 class AXSPageIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     fun bind(list: RecyclerView, layout: Int, bind: (view: View, position: Int, selected: Boolean) -> Unit) {

@@ -8,9 +8,6 @@ import com.belrelia.sdk.ui.content.tickets.details.base.TicketDetailsBarcodeBase
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
 import com.belrelia.sdk.usecases.user.tickets.RequestRefund
 
-/**
- * A stored mobile-ID order, shared by its details screen and its tickets view.
- */
 class MobileIdTicketDetailsWidgetViewModel(
     orderId: String,
     repository: TicketsRepository,
@@ -32,9 +29,6 @@ class MobileIdTicketDetailsWidgetViewModel(
 
     val canTransfer = transferCount > 0
 
-    /**
-     * A transfer needs a one-time password while the session holds no OTP cookie.
-     */
     val otpRequired: Boolean
         get() = cache.authOtpCookie == null
 

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
-import androidx.annotation.ColorInt
-import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.NavDirections
@@ -18,14 +16,7 @@ import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
 import com.belrelia.sdk.ui.base.utils.getNavController
 import com.belrelia.sdk.ui.content.tickets.details.base.TicketDetailsBarcodeBaseViewModel.OtpState
 import com.belrelia.sdk.ui.databinding.AxsTicketsBaseTicketDetailsIncludeBinding
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
-import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 
-/**
- * A barcode order's details: the tickets or, for an event streamed online, the livestream; a flip
- * button turns the card to its back, and a transfer goes through the view model's otpTarget.
- */
 abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragment<B>() {
 
     class LivestreamData(val eventStarted: Boolean, val url: Uri?, val description: String?)
@@ -34,8 +25,8 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragme
         val viewStub: ViewStub,
         val touchBlocker: View,
         val shouldTopCornerCardMove: Boolean,
-        @ColorInt val parentColor: Int,
-        @ColorRes val priceTextColor: Int,
+        val parentColor: Int,
+        val priceTextColor: Int,
     )
 
     class FlipData(val frontSide: View, val backSide: View, val flipButton: View, val backContent: ViewGroup)
@@ -49,9 +40,6 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragme
     abstract fun getOrder(): AXSOrder
     abstract fun getWebPageNavigationDirection(url: String): NavDirections
 
-    /**
-     * Until the event starts.
-     */
     val isUpcomingMode: Boolean
         get() = getOrder().event.startTime > System.currentTimeMillis()
 
@@ -63,10 +51,7 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragme
         } else {
             initLivestreamMode(LivestreamData(!isUpcomingMode, Uri.parse(event.livestreamUrl), event.description))
         }
-        ticketDetailsBinding.axsTicketDetailsEvent.setupWithEvent(event)
-        bottomSheetView.setOnClickListener {
-            BottomSheetBehavior.from(it).apply { state = if (state == STATE_EXPANDED) STATE_COLLAPSED else STATE_EXPANDED }
-        }
+        showEventInBottomSheet(ticketDetailsBinding, bottomSheetView, event)
         with(flipData) {
             backContent.addView(TextView(context).apply { text = getString(R.string.axs_mobile_id_order_format, order.uniqueOrderId) })
             flipButton.setOnClickListener {
@@ -88,10 +73,6 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragme
 
     open fun initLivestreamMode(data: LivestreamData) {}
 
-    /**
-     * The offer card sits under the banners, so it moves down with them when they show. The touch
-     * blocker keeps the screen from further taps while the offer opens.
-     */
     private fun showTrueUpgrade(url: String) = with(trueUpgradeViewData) {
         (viewStub.inflate() as TextView).apply {
             setBackgroundColor(parentColor)
@@ -103,9 +84,6 @@ abstract class TicketDetailsBarcodeBaseFragment<B : ViewBinding> : BindingFragme
         }
     }
 
-    /**
-     * The OTP step is taken: cleared, so it isn't taken again when the view comes back.
-     */
     open fun goToTransfer(orderId: String) {
         getViewModel().otpTarget.value = null
     }

@@ -6,12 +6,9 @@ import androidx.lifecycle.ViewModel
 abstract class TicketDetailsBarcodeBaseViewModel : ViewModel() {
 
     sealed class OtpState {
-        data class OtpRequired(val orderId: String) : OtpState()
-        data class TransferOtpConfirmed(val orderId: String) : OtpState()
+        class OtpRequired(val orderId: String) : OtpState()
+        class TransferOtpConfirmed(val orderId: String) : OtpState()
     }
 
-    /**
-     * The step a transfer waits for; the fragment clears it once it has acted on it.
-     */
     val otpTarget = MutableLiveData<OtpState?>()
 }

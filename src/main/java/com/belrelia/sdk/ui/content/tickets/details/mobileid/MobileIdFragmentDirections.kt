@@ -1,37 +1,33 @@
 package com.belrelia.sdk.ui.content.tickets.details.mobileid
 
-import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.belrelia.sdk.models.AXSOtpType
 import com.belrelia.sdk.ui.R
 
 class MobileIdFragmentDirections private constructor() {
-    private class Direction(private val actionId: Int, private val arguments: Bundle) : NavDirections {
-        override fun getActionId() = actionId
-        override fun getArguments() = arguments
-    }
-
     companion object {
-        fun actionAxsMobileIdToTransferFlashTickets(orderId: String): NavDirections =
-            Direction(R.id.action_axsMobileId_to_transferFlashTickets, bundleOf("orderId" to orderId))
+        private fun direction(actionId: Int, vararg arguments: Pair<String, Any>): NavDirections = object : NavDirections {
+            override fun getActionId() = actionId
+            override fun getArguments() = bundleOf(*arguments)
+        }
 
-        fun actionAxsMobileIdToSellTickets(orderId: String): NavDirections =
-            Direction(R.id.action_axsMobileId_to_sellTickets, bundleOf("orderId" to orderId))
+        fun actionAxsMobileIdToTransferFlashTickets(orderId: String) =
+            direction(R.id.action_axsMobileId_to_transferFlashTickets, "orderId" to orderId)
 
-        fun actionAxsMobileIdToDonations(orderId: String): NavDirections =
-            Direction(R.id.action_axsMobileId_to_donations, bundleOf("orderId" to orderId))
+        fun actionAxsMobileIdToSellTickets(orderId: String) =
+            direction(R.id.action_axsMobileId_to_sellTickets, "orderId" to orderId)
 
-        fun actionAxsMobileIdToWalletExplanation(orderId: String): NavDirections =
-            Direction(R.id.action_axsMobileId_to_walletExplanation, bundleOf("orderId" to orderId))
+        fun actionAxsMobileIdToDonations(orderId: String) =
+            direction(R.id.action_axsMobileId_to_donations, "orderId" to orderId)
 
-        fun actionAxsMobileIdToWebPage(url: String): NavDirections =
-            Direction(R.id.action_axsMobileId_to_webPage, bundleOf("url" to url))
+        fun actionAxsMobileIdToWalletExplanation(orderId: String) =
+            direction(R.id.action_axsMobileId_to_walletExplanation, "orderId" to orderId)
 
-        fun actionAxsMobileIdToConfirmTestAccount(): NavDirections =
-            Direction(R.id.action_axsMobileId_to_confirmTestAccount, Bundle())
+        fun actionAxsMobileIdToWebPage(url: String) = direction(R.id.action_axsMobileId_to_webPage, "url" to url)
 
-        fun actionAxsMobileIdToOtp(otpType: AXSOtpType): NavDirections =
-            Direction(R.id.action_axsMobileId_to_otp, bundleOf("otpType" to otpType))
+        fun actionAxsMobileIdToConfirmTestAccount() = direction(R.id.action_axsMobileId_to_confirmTestAccount)
+
+        fun actionAxsMobileIdToOtp(otpType: AXSOtpType) = direction(R.id.action_axsMobileId_to_otp, "otpType" to otpType)
     }
 }
