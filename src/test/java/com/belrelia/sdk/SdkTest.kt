@@ -1,51 +1,58 @@
 package com.belrelia.sdk
 
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.belrelia.backend.BackendStandIn
 import com.belrelia.sdk.core.AXSSDK
 import com.belrelia.sdk.core.api.HostResolver
 import com.belrelia.sdk.core.base.AXSEnvironment
 import com.belrelia.sdk.models.AXSAccessToken
-import com.belrelia.sdk.models.AXSUserProfile
+import com.belrelia.sdk.ui.AXSUI
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
 
-/**
- * A test of the SDK against the back-end stand-in. AXSSDK starts once per process (each test class
- * gets its own), so a class holds one test.
- */
+@RunWith(RobolectricTestRunner::class)
 abstract class SdkTest {
-
     protected val context = RuntimeEnvironment.getApplication()
     protected val backend = BackendStandIn()
+    protected val account = BackendStandIn.Account("ann@example.com", "secret", "Ann", "Lee")
 
     @After
     fun tearDown() {
         stopKoin()
         backend.shutdown()
+        AXSSDK::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     protected fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        repeat(1000) { idleMainLooper(); if (condition()) return; Thread.sleep(10) }
         assertTrue(condition())
     }
 
+    protected fun startBackend(environment: AXSEnvironment = AXSEnvironment.QA5) {
+        backend.start(HostResolver(context).baseUrl(environment))
+        backend.addAccount(account)
+    }
+
     protected fun startSdk() {
-        backend.start(HostResolver(context).baseUrl(AXSEnvironment.QA5))
-        AXSSDK.init(context, AXSSDK.Config.Builder("123_abc", "secret").setEnvironment(AXSEnvironment.QA5).build())
+        startBackend()
+        AXSSDK.init(context, AXSSDK.Config.Builder("123_abc", "secret").setEnvironment(AXSEnvironment.QA5).build()).plugin(AXSUI)
         waitFor { AXSSDK.initialized }
     }
 
-    protected fun signIn(account: BackendStandIn.Account): AXSUserProfile {
-        val tokens = backend.signIn(account.email, account.password)!!.let { AXSAccessToken(it.accessToken, it.refreshToken) }
-        return AXSSDK.getKoin().get<ReloadUserProfile>()(ReloadUserProfile.Request(tokens)).data.profile!!
-    }
+    protected fun tokens() = backend.signIn(account.email, account.password)!!.let { AXSAccessToken(it.accessToken, it.refreshToken) }
+
+    protected fun signIn() = AXSSDK.getKoin().get<ReloadUserProfile>()(ReloadUserProfile.Request(tokens())).data.profile!!
+
+    protected fun views(view: View): List<View> = listOf(view) + (view as? ViewGroup)?.children.orEmpty().flatMap { views(it) }
+
+    protected fun texts(views: List<View>) = views.mapNotNull { (it as? TextView)?.text?.toString()?.ifEmpty { null } }
 }

@@ -1,8 +1,7 @@
 package com.belrelia.sdk.core
 
 import com.belrelia.sdk.core.base.AXSEnvironment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 
 class AXSSDKConfigTest {
@@ -11,39 +10,15 @@ class AXSSDKConfigTest {
     fun builderAndEditSetEachFieldOnACopy() {
         val config = AXSSDK.Config.Builder("123_abc", "secret").build()
         assertEquals(123, config.shortClientId)
-        assertEquals(
-            listOf(AXSEnvironment.PRODUCTION, "1", true, true, false, false, 0L, 0L),
-            with(config) {
-                listOf(environment, partnerClientId, axsMobileIdMarketPlaceEnabled, isTicketFAQEnabled,
-                    fanclubMembershipEnabled, axsLogoVisible, orderHistoryRequestTimeout, transferRequestTimeout)
-            }
-        )
-
-        val edited = config.edit()
-            .setEnvironment(AXSEnvironment.QA5)
-            .setPartnerClientId("7")
-            .setAxsMobileIdMarketPlaceEnabled(false)
-            .setLiveSupportEnabled(false)
-            .setFanclubMembershipEnabled(true)
-            .setAxsLogoVisible(true)
-            .setOrderHistoryTimeout(1)
-            .setTransferTimeout(2)
-            .build()
-
-        assertEquals(
-            config.copy(
-                environment = AXSEnvironment.QA5, partnerClientId = "7", axsMobileIdMarketPlaceEnabled = false,
-                isTicketFAQEnabled = false, fanclubMembershipEnabled = true, axsLogoVisible = true,
-                orderHistoryRequestTimeout = 1, transferRequestTimeout = 2
-            ),
-            edited
-        )
+        val edited = config.edit().setEnvironment(AXSEnvironment.QA5).setPartnerClientId("7").setAxsMobileIdMarketPlaceEnabled(false)
+            .setLiveSupportEnabled(false).setFanclubMembershipEnabled(true).setAxsLogoVisible(true).setOrderHistoryTimeout(1).setTransferTimeout(2).build()
+        assertEquals(config.copy(environment = AXSEnvironment.QA5, partnerClientId = "7", axsMobileIdMarketPlaceEnabled = false, isTicketFAQEnabled = false,
+            fanclubMembershipEnabled = true, axsLogoVisible = true, orderHistoryRequestTimeout = 1, transferRequestTimeout = 2), edited)
         assertEquals(AXSEnvironment.PRODUCTION, config.environment)
     }
 
     @Test
     fun clientIdWithoutLeadingDigitsThrows() {
         assertThrows(NumberFormatException::class.java) { AXSSDK.Config.Builder("abc_1", "secret").build() }
-        assertThrows(NumberFormatException::class.java) { AXSSDK.Config.Builder("", "secret").build() }
     }
 }

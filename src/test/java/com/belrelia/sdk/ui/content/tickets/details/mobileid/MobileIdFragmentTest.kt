@@ -1,75 +1,50 @@
 package com.belrelia.sdk.ui.content.tickets.details.mobileid
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.*
+import com.belrelia.sdk.SdkTest
 import com.belrelia.sdk.cache.CacheManager
-import com.belrelia.sdk.core.modules.cacheModule
-import com.belrelia.sdk.core.modules.sdkModule
-import com.belrelia.sdk.core.modules.ticketsModule
-import com.belrelia.sdk.core.modules.userModule
-import com.belrelia.sdk.models.AXSEvent
-import com.belrelia.sdk.models.AXSMethodOfDelivery
-import com.belrelia.sdk.models.AXSOrder
-import com.belrelia.sdk.models.AXSTicket
-import com.belrelia.sdk.models.AXSUserProfile
+import com.belrelia.sdk.core.modules.*
+import com.belrelia.sdk.models.*
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.content.tickets.ticketsUiModule
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
+import org.junit.*
+import org.junit.Assert.*
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
+import org.koin.core.context.*
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 
-@RunWith(RobolectricTestRunner::class)
-class MobileIdFragmentTest {
+class MobileIdFragmentTest : SdkTest() {
     private val hour = 3_600_000L
-    private val cache get() = get<CacheManager>(CacheManager::class.java)
+    private val cache get() = GlobalContext.get().get<CacheManager>()
     private lateinit var host: NavHostFragment
 
     @Before
     fun setUp() {
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(cacheModule, userModule, ticketsModule, sdkModule, ticketsUiModule) }
+        startKoin { androidContext(context); modules(cacheModule, userModule, ticketsModule, sdkModule, ticketsUiModule) }
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun open(vararg tickets: AXSTicket, startsIn: Long = hour, livestreamUrl: String? = null) {
         val event = AXSEvent("e1", "Jazz Night", "Main Stage", System.currentTimeMillis() + startsIn, null, livestreamUrl)
         cache.orderHistory = listOf(AXSOrder("o1", event, AXSMethodOfDelivery.AXSMobileId, tickets.toList(), tempAccount = true, infoUrl = "http://127.0.0.1/info"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        Robolectric.setupActivity(FragmentActivity::class.java).supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.xml.axs_tickets_navigation).apply { startDestination = R.id.axsMobileIdFragment }
         host.navController.setGraph(graph, bundleOf("orderId" to "o1"))
         idleMainLooper()
     }
 
-    private fun views(view: View = host.requireView()): List<View> =
-        if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts() = views().mapNotNull { (it as? TextView)?.text?.toString()?.ifEmpty { null } }
+    private fun shown() = views(host.requireView()).filter { it.isShown }
 
     private fun click(text: String) {
-        views().first { (it as? TextView)?.text == text }.performClick()
+        shown().first { (it as? TextView)?.text == text }.performClick()
         idleMainLooper()
     }
 
@@ -83,11 +58,11 @@ class MobileIdFragmentTest {
     @Test
     fun ticketsModeShowsTheAvailableTicketsWithTheirBarcodesAndFlips() {
         open(AXSTicket("t2", "A", "1", "2", "B2"), AXSTicket("t1", "A", "1", "1", "B1", "F1"), AXSTicket("t3", "A", "1", "3", "B3", available = false))
-        assertEquals(listOf("1 ticket is no longer available", "F1", "B2"), texts().filter { it.startsWith("1 ticket") || it.matches(Regex("[BF]\\d")) })
-        assertEquals(2, views().count { it is ImageView && it.drawable != null })
+        assertEquals(listOf("1 ticket is no longer available", "F1", "B2"), texts(shown()).filter { it.startsWith("1 ticket") || it.matches(Regex("[BF]\\d")) })
+        assertEquals(2, shown().count { it is ImageView && it.drawable != null })
 
         click("Flip")
-        assertEquals(listOf(true, false), listOf("Order o1", "F1").map { it in texts() })
+        assertEquals(listOf(true, false), listOf("Order o1", "F1").map { it in texts(shown()) })
     }
 
     @Test
@@ -110,12 +85,12 @@ class MobileIdFragmentTest {
     fun livestreamModeOffersEnterOnceStartedAndTellsAboutItself() {
         cache.userProfile = AXSUserProfile("u1", "Ann", "Lee", "ann@example.com")
         open(AXSTicket("t1", "A", "1", "1"), startsIn = -hour, livestreamUrl = "http://127.0.0.1/live")
-        assertEquals(listOf("1 ticket", "Ann Lee", "Help", "Enter livestream", "Flip"), texts().take(5))
+        assertEquals(listOf("1 ticket", "Ann Lee", "Help", "Enter livestream", "Flip"), texts(shown()).take(5))
         click("Help")
-        assertEquals("About mobile ID", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertEquals("About mobile ID", shadowOf(getLatestAlertDialog()).title)
 
         open(AXSTicket("t1", "A", "1", "1", transferable = true), livestreamUrl = "http://127.0.0.1/live")
-        assertEquals(listOf("1 ticket", "Ann Lee", "Help", "Transfer", "1 ticket can be transferred"), texts().take(5))
+        assertEquals(listOf("1 ticket", "Ann Lee", "Help", "Transfer", "1 ticket can be transferred"), texts(shown()).take(5))
     }
 
     @Test
@@ -127,6 +102,6 @@ class MobileIdFragmentTest {
         assertNull(ShadowDialog.getLatestDialog())
         host.childFragmentManager.setFragmentResult(key, bundleOf("$key.is_confirmed" to true))
         idleMainLooper()
-        assertEquals("Account confirmed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertEquals("Account confirmed", shadowOf(getLatestAlertDialog()).title)
     }
 }
