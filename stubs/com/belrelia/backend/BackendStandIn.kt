@@ -13,12 +13,9 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * A plain stand-in for the ticketing back end, for running the SDK on this machine. It keeps the
- * accounts, tokens, feature flags and each account's orders it is given in memory and answers from
- * them. A route is a method and a path (no query) with a handler; add one with [route]. Its web
- * socket (/socket) takes JSON {"command": ..., "payload": ...}: after the "SubscribeToAC2Scan"
- * command, the account's socket gets each scan reported to [reportScan]. A refund request turns a
- * refundable order of the account's to not refundable.
+ * A plain stand-in for the ticketing back end: keeps the accounts, tokens, feature flags and orders
+ * it is given in memory and answers from them. Its web socket takes {"command", "payload"}: a
+ * subscribed socket gets each scan reported to [reportScan].
  */
 class BackendStandIn {
 
@@ -95,9 +92,6 @@ class BackendStandIn {
         orders[email] = orders[email].orEmpty() + order
     }
 
-    /**
-     * Sends the scan to the account's subscribed sockets; answers how many it went to.
-     */
     fun reportScan(email: String, scanTimestamp: String, tickets: List<Any>): Int {
         val message = gson.toJson(mapOf("command" to "AC2ScanSubscription", "payload" to mapOf("scanTimestamp" to scanTimestamp, "tickets" to tickets)))
         return scanSubscribers.filterValues { it.email == email }.keys.count { it.send(message) }
@@ -110,9 +104,6 @@ class BackendStandIn {
         routes["$method $path"] = handler
     }
 
-    /**
-     * The account whose access token the request carries as its bearer token.
-     */
     fun account(request: RecordedRequest): Account? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let(accessTokens::get)
 
@@ -126,9 +117,6 @@ class BackendStandIn {
     fun fields(request: RecordedRequest): Map<*, *> =
         gson.fromJson(request.body.readUtf8(), Map::class.java) ?: emptyMap<Any, Any>()
 
-    /**
-     * Listens on the host and port of baseUrl, the SDK's back-end setting.
-     */
     fun start(baseUrl: String) {
         val url = baseUrl.toHttpUrl()
         server.start(InetAddress.getByName(url.host), url.port)

@@ -61,9 +61,6 @@ class CacheManager internal constructor(context: Context) {
         get() = read(ORDER_HISTORY, ORDER_HISTORY_TYPE)
         set(value) = put(ORDER_HISTORY, value?.let(gson::toJson))
 
-    /**
-     * Each order's tickets, by uniqueOrderId.
-     */
     var tickets: Map<String, List<AXSTicket>>?
         get() = read(TICKETS, TICKETS_TYPE)
         set(value) = put(TICKETS, value?.let(gson::toJson))

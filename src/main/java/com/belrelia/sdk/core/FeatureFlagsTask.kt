@@ -4,9 +4,6 @@ import android.util.Log
 import com.belrelia.sdk.cache.CacheManager
 import com.belrelia.sdk.core.networking.AXSHttpClient
 
-/**
- * Fetches the feature flags and stores them; when the fetch fails, the stored ones stay.
- */
 internal fun featureFlagsTask() {
     val koin = AXSSDK.getKoin()
     try {

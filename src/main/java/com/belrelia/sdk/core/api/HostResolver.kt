@@ -4,9 +4,6 @@ import android.content.Context
 import com.belrelia.sdk.core.R
 import com.belrelia.sdk.core.base.AXSEnvironment
 
-/**
- * Each environment's back-end base URL (ending in "/") comes from a string resource.
- */
 class HostResolver(private val context: Context) {
 
     fun baseUrl(environment: AXSEnvironment): String = context.getString(

@@ -5,9 +5,6 @@ import com.belrelia.sdk.models.AXSIdentity
 import com.belrelia.sdk.usecases.base.UseCase
 import java.util.UUID
 
-/**
- * The stored identity; the first call creates and stores one.
- */
 class GetCurrentIdentity internal constructor(
     private val cache: CacheManager,
 ) : UseCase<GetCurrentIdentity.Request, GetCurrentIdentity.Response>() {

@@ -4,9 +4,6 @@ import com.belrelia.sdk.models.AXSRegion
 import com.belrelia.sdk.usecases.base.UseCase
 import java.util.Locale
 
-/**
- * The region of the device's current locale, read on every call.
- */
 class GetCurrentRegion : UseCase<GetCurrentRegion.Request, GetCurrentRegion.Response>() {
 
     class Request

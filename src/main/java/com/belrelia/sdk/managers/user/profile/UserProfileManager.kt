@@ -12,9 +12,6 @@ class UserProfileManager internal constructor(
     val userProfile: AXSUserProfile?
         get() = getCurrentUserProfile(GetCurrentUserProfile.Request()).data?.profile
 
-    /**
-     * True while a profile is stored, whether or not it holds a token.
-     */
     val isAuthorized: Boolean
         get() = userProfile != null
 }

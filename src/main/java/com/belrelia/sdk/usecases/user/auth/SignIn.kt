@@ -6,9 +6,6 @@ import com.belrelia.sdk.models.AXSUserProfile
 import com.belrelia.sdk.usecases.base.UseCase
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile
 
-/**
- * Trades email and password for tokens and stores the user's profile with them.
- */
 class SignIn internal constructor(
     private val client: AXSHttpClient,
     private val reloadUserProfile: ReloadUserProfile,

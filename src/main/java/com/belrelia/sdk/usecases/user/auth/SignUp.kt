@@ -3,9 +3,6 @@ package com.belrelia.sdk.usecases.user.auth
 import com.belrelia.sdk.core.networking.AXSHttpClient
 import com.belrelia.sdk.usecases.base.UseCase
 
-/**
- * Creates the account, then signs it in.
- */
 class SignUp internal constructor(
     private val client: AXSHttpClient,
     private val signIn: SignIn,
