@@ -7,5 +7,5 @@ import org.koin.dsl.module
 
 val ticketsUiModule = module {
     viewModel { (orderId: String) -> OutboxViewModel(orderId, get()) }
-    viewModel { (orderId: String) -> MobileIdTicketDetailsWidgetViewModel(orderId, get(), get(), get(), get()) }
+    viewModel { (orderId: String) -> MobileIdTicketDetailsWidgetViewModel(orderId, get(), get(), get(), get(), get()) }
 }

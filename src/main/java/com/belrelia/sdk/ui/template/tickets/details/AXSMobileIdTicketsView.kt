@@ -37,6 +37,10 @@ class AXSMobileIdTicketsView(context: Context, attrs: AttributeSet?) : LinearLay
 
     fun init(fragment: Fragment, orderId: String) = apply {
         model = fragment.getViewModel { parametersOf(orderId) }
+        model.scans.observe(fragment.viewLifecycleOwner) {
+            removeAllViews()
+            show()
+        }
     }
 
     fun setGeneralMessageHandler(handler: BannerMessageHandler) = apply { generalMessages = handler }
