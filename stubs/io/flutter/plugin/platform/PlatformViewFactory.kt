@@ -4,6 +4,6 @@ package io.flutter.plugin.platform
 import android.content.Context
 import io.flutter.plugin.common.StandardMessageCodec
 
-abstract class PlatformViewFactory(val createArgsCodec: StandardMessageCodec) {
+abstract class PlatformViewFactory(@Suppress("UNUSED_PARAMETER") createArgsCodec: StandardMessageCodec) {
     abstract fun create(context: Context, viewId: Int, args: Any?): PlatformView
 }
