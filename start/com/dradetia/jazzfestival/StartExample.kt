@@ -29,10 +29,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/**
- * The app's start, with this class playing the Dart side (calls and pseudo-calls: README.md). It
- * prints the replies, the messages sent back and each screen that opens, as PNG where it can.
- */
+/** The app's start, this class playing the Dart side (README.md). */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
     private val png = System.getProperty("start.png") == "true"
@@ -87,7 +84,6 @@ class StartExample {
         override fun notImplemented() = println("$method: not implemented")
     }
 
-    /** Shows each screen the host was asked to start, then closes it as Back would. */
     private fun openScreens(main: Activity) {
         ShadowLooper.idleMainLooper()
         while (true) {
@@ -111,7 +107,6 @@ class StartExample {
         }
     }
 
-    /** Taps each order of the tickets screen, shows its details, and goes back to the list. */
     private fun showOrders(screen: AXSYourTicketsActivity) {
         val host = screen.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         var index = 0
