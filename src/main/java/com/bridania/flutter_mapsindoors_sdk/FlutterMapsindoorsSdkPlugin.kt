@@ -20,10 +20,9 @@ class FlutterMapsindoorsSdkPlugin : FlutterPlugin, MethodCallHandler, ActivityAw
     // when the Flutter Engine is detached
     private lateinit var channel : MethodChannel
     /**
-     * Set only in onAttachedToActivity; reading it before then throws
-     * UninitializedPropertyAccessException.
+     * Set in onAttachedToActivity and dropped in onDetachedFromActivity.
      */
-    private lateinit var activity: Activity
+    private var activity: Activity? = null
     /**
      * Application context from the engine binding, so it stays valid across activity changes.
      */
@@ -42,7 +41,7 @@ class FlutterMapsindoorsSdkPlugin : FlutterPlugin, MethodCallHandler, ActivityAw
     }
 
     override fun onDetachedFromActivity() {
-        activity.finish()
+        activity = null
     }
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPluginBinding) {

@@ -32,5 +32,6 @@ class PresencePlugin: FlutterPlugin, MethodCallHandler {
 
 
   override fun onDetachedFromEngine(@NonNull binding: FlutterPluginBinding) {
+    channel.setMethodCallHandler(null)
   }
 }

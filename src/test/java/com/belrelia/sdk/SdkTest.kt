@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.belrelia.backend.BackendStandIn
+import com.belrelia.sdk.cache.CacheManager
 import com.belrelia.sdk.core.AXSSDK
 import com.belrelia.sdk.core.api.HostResolver
 import com.belrelia.sdk.core.base.AXSEnvironment
@@ -45,8 +46,10 @@ abstract class SdkTest {
     protected fun startSdk() {
         startBackend()
         AXSSDK.init(context, AXSSDK.Config.Builder("123_abc", "secret").setEnvironment(AXSEnvironment.QA5).build()).plugin(AXSUI)
-        waitFor { AXSSDK.initialized }
+        waitForBackgroundTasks()
     }
+
+    protected fun waitForBackgroundTasks() = waitFor { AXSSDK.getKoin().get<CacheManager>().featureFlags != null }
 
     protected fun tokens() = backend.signIn(account.email, account.password)!!.let { AXSAccessToken(it.accessToken, it.refreshToken) }
 

@@ -15,7 +15,7 @@ class MainActivityTest {
         val dart = controller.get().flutterEngine!!.dartExecutor
         assertEquals(setOf("colocator", "presence", "com.bridania.flutter_mapsindoors_sdk/android", "axs_flutter_plugin"), dart.channels)
         controller.pause().stop().destroy()
-        assertEquals(setOf("presence"), dart.channels)
-        assertTrue(controller.get().isFinishing)
+        assertEquals(emptySet<String>(), dart.channels)
+        assertFalse(controller.get().isFinishing)
     }
 }

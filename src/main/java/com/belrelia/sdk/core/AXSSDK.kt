@@ -77,7 +77,7 @@ object AXSSDK : AXSSDKHost, AXSSDKPlugin {
     @JvmStatic
     val version = "5.8.6"
     /**
-     * Written from the background coroutine in init.
+     * Set when init returns, so a second init does nothing while the background tasks run.
      */
     var initialized = false
         private set
@@ -242,21 +242,18 @@ object AXSSDK : AXSSDKHost, AXSSDKPlugin {
         // one whatever the migrations do.
         cache.version = AXSSDK.version // Save it
 
-        // Feature flags and migrations run in parallel off the calling thread. initialized turns
-        // true only after both finish, not when init returns, so the guard above stays open until
-        // then.
+        // Feature flags and migrations run in parallel off the calling thread.
         GlobalScope.launch(Dispatchers.IO) {
             val featureFlags = async { featureFlagsTask() }
             val migrations = async { getKoin().get<MigrationManager>().runMigrations(oldVersion, AXSSDK.version) }
 
             listOf(featureFlags, migrations).awaitAll()
-
-            initialized = true
         }
 
         // These run synchronously on the caller's thread, alongside the background tasks above.
         initOnSdkStart()
         initAnalytics()
+        initialized = true
     }
 
     private fun initAnalytics() {

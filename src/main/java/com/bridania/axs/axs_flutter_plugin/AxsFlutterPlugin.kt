@@ -196,9 +196,9 @@ class AxsFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware, Activit
       )
       "launchAxsWithToken" -> launchAxsFromToken(call.arguments, ::launchAxs, activity)
       "launchAxsMyAccountWithToken" -> launchAxsFromToken(call.arguments, ::launchAxsMyAccount, activity)
-      else -> {
-      }
+      else -> return result.notImplemented()
     }
+    result.success(null)
   }
 
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -214,7 +214,10 @@ class AxsFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware, Activit
 
   override fun onDetachedFromActivityForConfigChanges() {}
 
-  override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+  override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    binding.addActivityResultListener(this)
+    activity = binding.activity
+  }
 
   override fun onDetachedFromActivity() {}
 }

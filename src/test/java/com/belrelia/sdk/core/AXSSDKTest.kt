@@ -20,16 +20,18 @@ class AXSSDKTest : SdkTest() {
     @Test
     fun initStartsTheSdkAgainstTheBackEndAndServesItsDelegate() {
         backend.featureFlags["newTickets"] = true
-        startSdk()
-        val qa = AXSSDK.config
+        startBackend()
+        val qa = AXSSDK.Config.Builder("123_abc", "secret").setEnvironment(AXSEnvironment.QA5).build()
+        val production = qa.edit().setEnvironment(AXSEnvironment.PRODUCTION).build()
+        AXSSDK.init(context, qa)
+        AXSSDK.init(context, production)
+        assertEquals(qa, AXSSDK.config)
+        waitForBackgroundTasks()
         val cache = AXSSDK.getKoin().get<CacheManager>()
         assertEquals(mapOf("newTickets" to true), cache.featureFlags)
         assertEquals(AXSSDK.version, cache.version)
         listOf(AXSSDK.artists, AXSSDK.barcode, AXSSDK.covid, AXSSDK.covidUI, AXSSDK.events, AXSSDK.geo, AXSSDK.identity,
             AXSSDK.locales, AXSSDK.location, AXSSDK.notifications, AXSSDK.search, AXSSDK.user, AXSSDK.venues).forEach(::assertNotNull)
-        val production = qa.edit().setEnvironment(AXSEnvironment.PRODUCTION).build()
-        AXSSDK.init(context, production)
-        assertEquals(qa, AXSSDK.config)
 
         assertEquals(context.getString(R.string.axs_access_token_oauth_qa), AXSSDK.apiDelegate.oAuthToken)
         AXSSDK.applyConfig(production)

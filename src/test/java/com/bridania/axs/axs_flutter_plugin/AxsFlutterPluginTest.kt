@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.belrelia.sdk.SdkTest
 import com.belrelia.sdk.broadcast.InAppBroadcast
-import com.belrelia.sdk.core.AXSSDK
 import com.belrelia.sdk.core.base.AXSEnvironment
 import com.belrelia.sdk.ui.content.account.AXSMyAccountActivity
 import com.belrelia.sdk.ui.content.auth.*
@@ -32,18 +31,20 @@ class AxsFlutterPluginTest : SdkTest() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         startBackend(AXSEnvironment.PRODUCTION)
         main.flutterEngine!!.dartExecutor.dartListener = { channel, call -> sent += "$channel ${call.method}" }
-        call("isUserSignedIn")
-        waitFor { AXSSDK.initialized }
+        assertEquals("success", call("isUserSignedIn"))
+        waitForBackgroundTasks()
         sent.clear()
     }
 
-    private fun call(method: String, args: Map<String, String> = emptyMap(), channel: String = "axs_flutter_plugin") {
+    private fun call(method: String, args: Map<String, String> = emptyMap(), channel: String = "axs_flutter_plugin"): String? {
+        var reply: String? = null
         main.flutterEngine!!.dartExecutor.invoke(channel, MethodCall(method, sdkArgs + args), object : MethodChannel.Result {
-            override fun success(result: Any?) {}
+            override fun success(result: Any?) { reply = "success" }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
-            override fun notImplemented() { sent += "notImplemented" }
+            override fun notImplemented() { reply = "notImplemented" }
         })
         idleMainLooper()
+        return reply
     }
 
     private fun opened(screen: Class<*>, requestCode: Int): Intent {
@@ -98,8 +99,9 @@ class AxsFlutterPluginTest : SdkTest() {
         val view = main.createPlatformView("axs-flutter-plugin/platform_view", 7, sdkArgs)
         assertEquals(main.getString(R.string.axs_loading), shadowOf(view.getView()).innerText())
         close(opened(AXSYourTicketsActivity::class.java, 7))
-        call("anything", channel = "axs-flutter-plugin/platform_view_channel7")
-        assertEquals(listOf("axs-flutter-plugin/platform_view_channel7 onClose", "notImplemented"), sent)
+        assertEquals("notImplemented", call("anything", channel = "axs-flutter-plugin/platform_view_channel7"))
+        assertEquals("notImplemented", call("anything"))
+        assertEquals(listOf("axs-flutter-plugin/platform_view_channel7 onClose"), sent)
     }
 
     @Test

@@ -72,7 +72,7 @@ class AXSWebSocket {
     }
 
     fun close() {
-        socket?.close(1000, null)
+        socket?.close(1000, null) ?: return
         closed.await(5, TimeUnit.SECONDS)
     }
 }

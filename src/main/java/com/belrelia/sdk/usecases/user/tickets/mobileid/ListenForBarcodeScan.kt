@@ -44,6 +44,7 @@ class ListenForBarcodeScan internal constructor(
         while (!success && currentAttempt < connectionMaxAttempts) {
             try {
                 repository.listenForScan().also { ws ->
+                    socket = ws
                     ws.create(accessToken)
                         .listen(
                             command = MESSAGE_SCANNED,
@@ -64,13 +65,12 @@ class ListenForBarcodeScan internal constructor(
                         }
                         .start()
                         .send(COMMAND_SUBSCRIBE)
-                    // The socket is kept only after the subscribe command was sent, so stop()
-                    // closes only a subscribed socket.
-                    socket = ws
                 }
                 success = true
             } catch (exception: Throwable) {
-                // Any throwable from create, listen, start or send uses up one attempt.
+                // Any throwable from create, listen, start or send closes the socket and uses up
+                // one attempt.
+                stop()
                 currentAttempt++
             }
         }
