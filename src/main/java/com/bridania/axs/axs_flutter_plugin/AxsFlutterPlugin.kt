@@ -58,7 +58,7 @@ class AxsFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware, Activit
   private fun isUserSignedIn(context: Context, arguments: Any?, loggedIn: (() -> Unit)?, notLoggedIn: (() -> Unit)?) {
     axsInit(arguments, context)
     if (AXSSDK.user.profile.isAuthorized) {
-      AXSSDK.user.profile.userProfile?.token?.let { (accessToken, refreshToken) ->
+      AXSSDK.user.profile.userProfile?.token?.let {
         loggedIn?.invoke()
       }
     } else {
@@ -177,12 +177,11 @@ class AxsFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware, Activit
       "launchAxsMyAccount" -> {
         // When the user is not signed in, sign-in opens first, and My Account opens only after
         // sign-in returns RESULT_OK.
-        val requestCode = defaultRequestCode
         isUserSignedIn(
           context,
           call.arguments,
-          { launchAxsMyAccount(activity, call.arguments, requestCode) },
-          { launchAxsSignIn(activity, call.arguments) { launchAxsMyAccount(activity, call.arguments, requestCode) } }
+          { launchAxsMyAccount(activity, call.arguments, defaultRequestCode) },
+          { launchAxsSignIn(activity, call.arguments) { launchAxsMyAccount(activity, call.arguments, defaultRequestCode) } }
         )
       }
       "launchAxsSignIn" -> launchAxsSignIn(activity, call.arguments)
