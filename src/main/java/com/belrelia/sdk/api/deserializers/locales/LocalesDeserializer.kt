@@ -58,7 +58,7 @@ class LocalesDeserializer: JsonDeserializer<CountriesData> {
                         .orEmpty(),
                     dto.keySet()
                         .filter { it.matches(LOCALE_REGEX) }
-                        .mapNotNull { countryKey -> tryOrNull { countryKey to dto[countryKey].asJsonObject } }
+                        .mapNotNull { localeKey -> tryOrNull { localeKey to dto[localeKey].asJsonObject } }
                         .associate { (locale, dto) ->
                             locale to LocaleData(
                                 dto["privacy_policy"].asString,
